@@ -1,0 +1,378 @@
+package ads;
+
+import app.codec.StringBuilderFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads.MyApplication;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.audio.AdLog;
+import app.audio.AdapterCreator;
+import app.audio.NativeAdImage;
+import app.audio.NativeAdListenerWrapper;
+
+import admob.AdListener;
+import admob.AdLoader;
+import admob.AdRequest;
+import admob.AdSize;
+import admob.LoadAdError;
+import admob.ResponseInfo;
+
+import common.ArgumentChecks;
+
+import interstitial.InterstitialAd;
+import interstitial.InterstitialAdLoadCallback;
+
+import java.util.Objects;
+
+import adclient.AdClientFactory;
+import adclient.AdClientRegistry;
+import adclient.AdListenerWrapper;
+import adclient.AdLoaderBuilderService;
+import adclient.AdLoaderBuilderTask;
+import adclient.ResponseInfoService;
+import adclient.StubAdLoader;
+import adclient.StubAdLoaderService;
+
+import nativead.NativeAd;
+
+import state.AppState;
+
+/**
+ * Ad objects live in static AppState fields, so they are shared by every instance and outlive any
+ * one activity.
+ */
+public final class AdsActivity extends Activity implements AdsHandler {
+    public static DismissListener dismissListener;
+
+    public AdsActivity(Context context, DismissListener listener) {
+        // A static field that each construction overwrites. showInterstitial and
+        // FullScreenCallback call the latest listener, and it must be set before either of them
+        // runs.
+        dismissListener = listener;
+        // context must be an Activity whose application is a MyApplication. Anything else throws
+        // ClassCastException.
+        MyApplication myApp = (MyApplication) ((android.app.Activity) context).getApplication();
+        // Registered so that AppOpenCallback can hide and show these ads around app-open ads.
+        myApp.adsHandler = this;
+    }
+
+    public static void loadInterstitial(Context context) {
+        // Loads only when no ad is cached. Nothing records a load already in flight.
+        if (AppState.interstitialAd == null) {
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
+            InterstitialAd.load(
+                    context,
+                    "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                    adRequest,
+                    new InterstitialAdLoadCallback() {
+                        @Override
+                        public final void onAdLoaded(Object ad) {
+                            // Stays cached until FullScreenCallback clears it after the ad is
+                            // dismissed.
+                            AppState.interstitialAd = (InterstitialAd) ad;
+                            Log.i("ContentValues", "onAdLoaded");
+                        }
+
+                        @Override
+                        public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("ContentValues", loadAdError.toString());
+                            // Clearing on failure lets the next call try again.
+                            AppState.interstitialAd = null;
+                        }
+                    });
+        }
+    }
+
+    public static void loadNativeAd(final Activity activity, final LinearLayout layout) {
+        // Stored before the null check so that setAdsVisible and showInterstitial can toggle this
+        // container.
+        AppState.nativeAdContainer = layout;
+        ArgumentChecks.checkNotNull(activity, "context cannot be null");
+        AdClientFactory clientFactory = AdClientRegistry.INSTANCE.clientFactory;
+        final AdapterCreator adapterCreator = new AdapterCreator();
+        Objects.requireNonNull(clientFactory);
+        final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderTask(
+                clientFactory, activity, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).run(activity, false);
+        final NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener =
+                new NativeAd.OnNativeAdLoadedListener() {
+                    @Override
+                    public final void onNativeAdLoaded(NativeAd nativeAd) {
+                        // The previous native ad is destroyed before it is replaced, so only one
+                        // is held at a time.
+                        if (AppState.nativeAd != null) {
+                            AppState.nativeAd.destroy();
+                        }
+                        AppState.nativeAd = nativeAd;
+                        StringBuilder stringBuilder = StringBuilderFactory.newBuilder("onNativeAdLoaded: ");
+
+                        ResponseInfo responseInfo = AppState.nativeAd.getResponseInfo();
+
+                        Objects.requireNonNull(responseInfo);
+                        // Stays null when there is no response service or the call fails, and the
+                        // log then prints "null".
+                        String mediationAdapterClassName = null;
+                        try {
+                            // Keeps the checked exception catchable
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            ResponseInfoService infoService = responseInfo.responseInfoService;
+
+                            if (infoService != null) {
+                                mediationAdapterClassName = infoService.getMediationAdapterClassName();
+                            }
+                        } catch (RemoteException e) {
+                            AdLog.error("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
+                        }
+                        Log.d("TAG", stringBuilder.append(mediationAdapterClassName).toString());
+                        Activity activity1 = activity;
+                        ViewGroup mAdContainerNative = layout;
+                        Log.d("TAG", "Set Native Ads");
+
+                        if (AppState.nativeAd != null) {
+                            try {
+                                Display display = activity1.getWindowManager().getDefaultDisplay();
+                                Point pointSize = new Point();
+                                display.getSize(pointSize);
+                                LayoutInflater inflater =
+                                        (LayoutInflater) activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                NativeAdView adView =
+                                        (NativeAdView)
+                                                LayoutInflater.from(activity1).inflate(R.layout.smallnativead, null);
+                                populateNativeAdView(AppState.nativeAd, adView);
+                                // Earlier contents are removed, so the container shows only the
+                                // newest ad.
+                                mAdContainerNative.removeAllViews();
+                                mAdContainerNative.addView(adView);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                };
+
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            // Listeners go onto the builder before build(), so the loader carries them.
+            builderService.addNativeAdListener(new NativeAdListenerWrapper(onNativeAdLoadedListener));
+        } catch (RemoteException e) {
+            AdLog.warn("Failed to add google native ad listener", e);
+        }
+        AdListener adListener =
+                new AdListener() {
+                    @Override
+                    public final void onAdFailedToLoad(LoadAdError errorCode) {
+                        int errorCode1 = errorCode.code;
+                        String errorMessage = errorCode.message;
+                        Log.d(
+                                "ContentValues", "onAdFailedToLoad: " + errorMessage + " code: " + errorCode1);
+                    }
+
+                    @Override
+                    public final void onAdClicked() { }
+                };
+
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            builderService.setAdListener(new AdListenerWrapper(adListener));
+        } catch (RemoteException e) {
+            AdLog.warn("Failed to set AdListener.", e);
+        }
+        AdLoader adLoader;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            adLoader = new AdLoader(activity, builderService.build());
+        } catch (RemoteException e) {
+            AdLog.error("Failed to build AdLoader.", e);
+            // If building fails, a stub loader is used so that loadAd below still has a target.
+            StubAdLoaderService stubService = new StubAdLoaderService();
+            adLoader = new AdLoader(activity, new StubAdLoader(stubService));
+        }
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(requestBuilder));
+    }
+
+    /**
+     * Registers each asset view, then fills or hides it. A missing icon is GONE and frees its
+     * space. Other missing assets are INVISIBLE and keep their space.
+     */
+    public static void populateNativeAdView(
+            NativeAd nativeAd,
+            NativeAdView adView) {
+        MediaView mMediaView = adView.findViewById(R.id.ad_media);
+        ViewGroup.LayoutParams layoutParams = mMediaView.getLayoutParams();
+
+        adView.setMediaView(mMediaView);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        View mBodyView = adView.findViewById(R.id.ad_body);
+        mBodyView.setSelected(true);
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+
+        if (nativeAd.getBody() == null) {
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        }
+
+        if (nativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        }
+
+        if (nativeAd.getIcon() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(((NativeAdImage) nativeAd.getIcon()).drawable);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.getPrice() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+        }
+
+        if (nativeAd.getStore() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
+        }
+
+        if (nativeAd.getStarRating() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.getAdvertiser() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    public static void loadBannerAd(LinearLayout layout, Context context) {
+        layout.setVisibility(View.VISIBLE);
+        // Each call adds a new AdView and replaces the stored reference. Earlier views stay in
+        // their layouts.
+        layout.addView(AppState.bannerAdView = new AdView(context));
+        AppState.bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        AppState.bannerAdView.setAdSize(AdSize.BANNER);
+        AdRequest.Builder b = new AdRequest.Builder();
+        AdRequest c = new AdRequest(b);
+        AppState.bannerAdView.a(c);
+    }
+
+    public static void loadAdaptiveBanner(LinearLayout layout, Context context) {
+        layout.setVisibility(View.VISIBLE);
+        layout.addView(AppState.adaptiveBannerAdView = new AdView(context));
+        AppState.adaptiveBannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+        // Kept in a separate field that setAdsVisible and showInterstitial never touch.
+        AppState.adaptiveBannerAdView.setAdSize(AdSize.ADAPTIVE_BANNER);
+        AdRequest.Builder b = new AdRequest.Builder();
+        AdRequest c = new AdRequest(b);
+        AppState.adaptiveBannerAdView.a(c);
+    }
+
+    // Hides the banner and native ad container when true, shows them otherwise
+    public final void setAdsVisible(boolean hideAds) {
+        if (hideAds) {
+            if (AppState.bannerAdView != null) {
+                AppState.bannerAdView.setVisibility(View.GONE);
+            }
+            if (AppState.nativeAdContainer != null) {
+                AppState.nativeAdContainer.setVisibility(View.GONE);
+            }
+        } else {
+            if (AppState.nativeAdContainer != null) {
+                AppState.nativeAdContainer.setVisibility(View.VISIBLE);
+            }
+            if (AppState.bannerAdView != null) {
+                AppState.bannerAdView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Shows the cached interstitial once. Otherwise it reports dismissal at once, so the caller
+     * never waits, and it arranges a load.
+     */
+    public final void showInterstitial(Activity activity) {
+        if (AppState.interstitialAd != null) {
+            if (AppState.interstitialAllowed) {
+                // Cleared before showing, so a second call during display takes the other branch.
+                AppState.interstitialAllowed = false;
+                if (AppState.bannerAdView != null) {
+                    AppState.bannerAdView.setVisibility(View.GONE);
+                }
+                if (AppState.nativeAdContainer != null) {
+                    AppState.nativeAdContainer.setVisibility(View.GONE);
+                }
+                AppState.interstitialAd.show(activity);
+                // The callback later re-enables showing, restores the ad views and clears the
+                // cached ad.
+                AppState.interstitialAd.setFullScreenContentCallback(new FullScreenCallback());
+            } else {
+                // Nothing is loaded here while an ad is still cached. This call only re-allows
+                // showing and reports dismissal.
+                loadInterstitial(activity);
+                AppState.interstitialAllowed = true;
+                dismissListener.onDismiss();
+            }
+        } else {
+            // With no ad ready, the caller continues at once and a load starts for a later call.
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            AppState.interstitialAllowed = true;
+            dismissListener.onDismiss();
+            loadInterstitial(activity);
+        }
+    }
+
+    @Override
+    public final void onPointerCaptureChanged(boolean hasCapture) {
+        super.onPointerCaptureChanged(hasCapture);
+    }
+}

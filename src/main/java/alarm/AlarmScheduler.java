@@ -1,0 +1,90 @@
+package alarm;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.work.impl.WorkDatabase;
+
+import ids.IdGenerator;
+
+import logging.Logger;
+
+import workdb.PreferenceEntry;
+import workdb.PreferenceStoreImpl;
+import workdb.SystemIdDao;
+import workdb.SystemIdEntry;
+
+import workmanager.WorkManagerImpl;
+
+public final class AlarmScheduler {
+    public static final String TAG = Logger.tagWithPrefix("Alarms");
+    /**
+     * Gives each work spec one stable alarm request code, which is created on first use and reused
+     * afterwards.
+     */
+    public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
+        WorkDatabase workDatabase = workManager.workDatabase;
+        SystemIdDao systemIdDao = (SystemIdDao) workDatabase.m();
+        SystemIdEntry systemIdEntry = systemIdDao.get(workSpecId);
+        if (systemIdEntry != null) {
+            // The old alarm is cancelled under the same id before the new time is set, so the spec
+            // keeps a single pending alarm.
+            cancelAlarm(context, workSpecId, systemIdEntry.systemId);
+            setAlarm(context, workSpecId, systemIdEntry.systemId, triggerAtMillis);
+            return;
+        }
+        int systemId;
+        // Take the stored id for this alarm and persist the following one
+        synchronized (IdGenerator.class) {
+            // Holding the lock makes reading and storing the counter one step, so callers that
+            // lock on IdGenerator.class cannot take the same id.
+            workDatabase.c();
+            try {
+                Long storedId = ((PreferenceStoreImpl) workDatabase.l()).getLongValue("next_alarm_manager_id");
+                // With no stored counter, ids start at 0.
+                systemId = storedId != null ? storedId.intValue() : 0;
+                int nextId = 0;
+                // Wraps instead of overflowing. Integer.MAX_VALUE is handed out, and 0 is stored
+                // as the next id.
+                if (systemId != Integer.MAX_VALUE) {
+                    nextId = systemId + 1;
+                }
+                ((PreferenceStoreImpl) workDatabase.l()).insertPreference(new PreferenceEntry("next_alarm_manager_id", nextId));
+                workDatabase.j();
+            } finally {
+                workDatabase.g();
+            }
+        }
+        // The mapping is saved only after an id is taken, so later calls for this spec take the
+        // reuse branch above.
+        systemIdDao.insert(new SystemIdEntry(workSpecId, systemId));
+        setAlarm(context, workSpecId, systemId, triggerAtMillis);
+    }
+    public static void cancelAlarm(Context context, String workSpecId, int systemId) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        // The request code and intent are built the same way as in setAdsVisible's counterpart
+        // setAlarm, so both refer to the same pending intent. The flags depend on the SDK level.
+        PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
+        if (service != null && alarmManager != null) {
+            Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId)));
+            alarmManager.cancel(service);
+        }
+    }
+    public static void setAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
+        PendingIntent service;
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        Intent intent = androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId);
+        if (Build.VERSION.SDK_INT >= 23) {
+            service = PendingIntent.getService(context, systemId, intent, 201326592);
+        } else {
+            service = PendingIntent.getService(context, systemId, intent, 134217728);
+        }
+        // Without an AlarmManager nothing is scheduled and no error is raised.
+        if (alarmManager != null) {
+            alarmManager.setExact(0, triggerAtMillis, service);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.Objects;
+
+public final class AppMetadata {
+    public String appVersion;
+    public y5.e1_2 appMetadata;
+    public final Context context;
+    public boolean dataCollectionEnabled = true;
+    public Boolean dataCollectionDefault;
+    public long firstOpenTime;
+    public String firebaseInstanceId;
+    public String gmpAppId;
+    public final Long creationTimestamp;
+    public String packageName;
+
+    /**
+     * Keeps the application context rather than the one passed in, so a short-lived context such
+     * as an Activity is not retained.
+     */
+    public AppMetadata(Context context, y5.e1_2 metadata, Long timestamp) {
+        Objects.requireNonNull(context, "null reference");
+        Context applicationContext = context.getApplicationContext();
+        h5.o_2.h(applicationContext);
+        this.context = applicationContext;
+        creationTimestamp = timestamp;
+        // Without metadata the fields keep their defaults: collection enabled, strings null and
+        // times zero.
+        if (metadata != null) {
+            appMetadata = metadata;
+            packageName = metadata.v;
+            gmpAppId = metadata.u;
+            appVersion = metadata.t;
+            dataCollectionEnabled = metadata.s;
+            firstOpenTime = metadata.r;
+            firebaseInstanceId = metadata.x;
+            Bundle bundle = metadata.w;
+            if (bundle != null) {
+                // A missing key reads as enabled, while an absent bundle leaves the value null.
+                dataCollectionDefault = bundle.getBoolean("dataCollectionDefaultEnabled", true);
+            }
+        }
+    }
+}

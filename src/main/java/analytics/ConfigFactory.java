@@ -1,0 +1,37 @@
+package analytics;
+
+import analytics.v1_2;
+import analytics.w1_2;
+import analytics.x1_2;
+
+import app.audio.jl0;
+import app.audio.zk0;
+
+import y5.dc;
+
+/**
+ * The three instances are separate objects of the same class.
+ */
+public final class ConfigFactory implements v1_2, jl0, a8.f_2 {
+
+    public static final ConfigFactory FIRST = new ConfigFactory();
+    public static final ConfigFactory SECOND = new ConfigFactory();
+    public static final ConfigFactory THIRD = new ConfigFactory();
+
+    @Override
+    public Object a_6() {
+        w1_2 flagSource = x1_2.b;
+        return dc.r.a().c();
+    }
+
+    @Override
+    public Object g(a8.c_2 container) {
+        // Fetches t9.f_2 from the container and pairs it with the s9.b_2 class.
+        return new p9.d_2.a_2(s9.b_2.class, ((a8.c0_2) container).e(t9.f_2.class));
+    }
+
+    @Override
+    public void i(Object target) {
+        ((zk0) target).h();
+    }
+}

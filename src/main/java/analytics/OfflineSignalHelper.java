@@ -1,0 +1,442 @@
+package analytics;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+
+import analytics.v1_2;
+import analytics.w1_2;
+import analytics.x1_2;
+
+import java.security.GeneralSecurityException;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Signature;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import app.audio.ac0;
+import app.audio.ai1;
+import app.audio.b12;
+import app.audio.cc0;
+import app.audio.e32;
+import app.audio.f32;
+import app.audio.fl0;
+import app.audio.fl1;
+import app.audio.gl1;
+import app.audio.hb_2;
+import app.audio.jl0;
+import app.audio.jl1;
+import app.audio.jv1;
+import app.audio.kl;
+import app.audio.ll1;
+import app.audio.n32;
+import app.audio.n72;
+import app.audio.q22;
+import app.audio.qn1;
+import app.audio.qs;
+import app.audio.rl;
+import app.audio.s22;
+import app.audio.sl1;
+import app.audio.un1;
+import app.audio.w22;
+import app.audio.w30;
+import app.audio.wo1;
+import app.audio.x52;
+import app.audio.x92;
+import app.audio.xi;
+import app.audio.y02;
+import app.audio.y82;
+import app.audio.yr1;
+import app.audio.z02;
+
+import y5.ma_2;
+
+public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, n72, jl0, f4.l_2, q22, w22 {
+    public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
+    public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
+            R.attr.dataPattern, R.attr.targetPackage};
+    public static final int[] NAV_HOST_ATTRS = {R.attr.navGraph};
+    public static final int[] NAV_INCLUDE_ATTRS = {R.attr.graph};
+    public static final OfflineSignalHelper SECOND_INSTANCE = new OfflineSignalHelper();
+    public static final ac0 FIRST_ACTION = new ac0(0);
+    public static final OfflineSignalHelper THIRD_INSTANCE = new OfflineSignalHelper();
+    public static final OfflineSignalHelper FOURTH_INSTANCE = new OfflineSignalHelper();
+    public static final ac0 SECOND_ACTION = new ac0(2);
+    public static final cc0 THIRD_ACTION = new cc0(2);
+    public static final fl0 FOURTH_ACTION = new fl0();
+    public static final OfflineSignalHelper FIFTH_INSTANCE = new OfflineSignalHelper();
+    public static final OfflineSignalHelper SIXTH_INSTANCE = new OfflineSignalHelper();
+
+    static final String COL_NAME_SERIALIZED_DATA = "serialized_proto_data";
+    static final String COL_NAME_STATISTIC_NAME = "statistic_name";
+    static final String COL_NAME_STATISTIC_VALUE = "value";
+    static final String COL_NAME_TIMESTAMP = "timestamp";
+    static final long DEFAULT_STATISTIC_VALUE = 0;
+    static final String STATISTIC_COMPLETED_REQUESTS = "completed_requests";
+    static final String STATISTIC_FAILED_REQUESTS = "failed_requests";
+    static final String STATISTIC_LAST_SUCCESSFUL_REQUEST_TIME = "last_successful_request_time";
+    static final String STATISTIC_TOTAL_REQUESTS = "total_requests";
+
+    /**
+     * Rows whose blob fails to deserialise are logged and skipped, so the list can be shorter than
+     * the table.
+     */
+    public static ArrayList loadOfflineSignals(SQLiteDatabase database) {
+        ArrayList signals = new ArrayList<>();
+        byte[] data = null;
+        Cursor query = database.query("offline_signal_contents", new String[]{COL_NAME_SERIALIZED_DATA}, null, null, null, null, null);
+        while (query.moveToNext()) {
+            try {
+                data = query.getBlob(query.getColumnIndexOrThrow(COL_NAME_SERIALIZED_DATA));
+                signals.add(xi.H(data));
+            } catch (x92 e) {
+                w30.d("Unable to deserialize proto from offline signals database:");
+                w30.d(e.getMessage());
+            }
+        }
+        query.close();
+        return signals;
+    }
+
+    public static void saveOfflineSignal(SQLiteDatabase database, long timestamp, byte[] data) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(COL_NAME_TIMESTAMP, Long.valueOf(timestamp));
+        contentValues.put(COL_NAME_SERIALIZED_DATA, data);
+        // Updates the row with this timestamp first and inserts only when none changed, so this
+        // path keeps at most one row per timestamp.
+        if (database.update("offline_signal_contents", contentValues, "timestamp = ?", new String[]{String.valueOf(timestamp)}) == 0) {
+            database.insert("offline_signal_contents", null, contentValues);
+        }
+    }
+
+    /**
+     * Statistic 2 is stored as a long and is read by getLastSuccessfulRequestTime, so this int
+     * reader returns 0 for it. A missing row also gives 0.
+     */
+    public static int getStatisticValue(SQLiteDatabase database, int statistic) {
+        if (statistic == 2) {
+            return 0;
+        }
+        Cursor queryStatistic = queryStatistic(database, statistic);
+        int value = 0;
+        if (queryStatistic.getCount() > 0) {
+            queryStatistic.moveToNext();
+            value = queryStatistic.getInt(queryStatistic.getColumnIndexOrThrow(COL_NAME_STATISTIC_VALUE));
+        }
+        queryStatistic.close();
+        return value;
+    }
+
+    public static void insertStatistic(SQLiteDatabase database, String name) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(COL_NAME_STATISTIC_NAME, name);
+        contentValues.put(COL_NAME_STATISTIC_VALUE, (int) DEFAULT_STATISTIC_VALUE);
+        database.insert("offline_signal_statistics", null, contentValues);
+    }
+
+    /**
+     * Sets the value to 0 and never creates a missing row.
+     */
+    public static void resetStatistic(SQLiteDatabase database, String name) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(COL_NAME_STATISTIC_VALUE, (int) DEFAULT_STATISTIC_VALUE);
+        database.update("offline_signal_statistics", contentValues, "statistic_name = ?", new String[]{name});
+    }
+
+    /**
+     * An incomplete request bumps only total_requests. A completed one bumps completed_requests,
+     * and failed_requests too when it did not succeed. The rows must already exist, since UPDATE
+     * creates none.
+     */
+    public static void incrementStatistic(SQLiteDatabase database, boolean succeeded, boolean completed) {
+        if (!completed) {
+            database.execSQL(String.format("UPDATE offline_signal_statistics SET value = value+1 WHERE statistic_name = '%s'", STATISTIC_TOTAL_REQUESTS));
+            return;
+        }
+        database.execSQL(String.format("UPDATE offline_signal_statistics SET value = value+1 WHERE statistic_name = '%s'", STATISTIC_COMPLETED_REQUESTS));
+        if (!succeeded) {
+            database.execSQL(String.format("UPDATE offline_signal_statistics SET value = value+1 WHERE statistic_name = '%s'", STATISTIC_FAILED_REQUESTS));
+        }
+    }
+
+    public static long getLastSuccessfulRequestTime(SQLiteDatabase database) {
+        Cursor queryStatistic = queryStatistic(database, 2);
+        long value = DEFAULT_STATISTIC_VALUE;
+        if (queryStatistic.getCount() > 0) {
+            queryStatistic.moveToNext();
+            value = queryStatistic.getLong(queryStatistic.getColumnIndexOrThrow(COL_NAME_STATISTIC_VALUE));
+        }
+        queryStatistic.close();
+        return value;
+    }
+
+    /**
+     * 0 maps to failed_requests, 1 to total_requests and 2 to last_successful_request_time. Any
+     * other value maps to completed_requests.
+     */
+    public static Cursor queryStatistic(SQLiteDatabase database, int statistic) {
+        String name;
+        String[] columns = {COL_NAME_STATISTIC_VALUE};
+        String[] selectionArgs = new String[1];
+        if (statistic != 0) {
+            if (statistic == 1) {
+                name = STATISTIC_TOTAL_REQUESTS;
+            } else if (statistic == 2) {
+                name = STATISTIC_LAST_SUCCESSFUL_REQUEST_TIME;
+            } else {
+                name = STATISTIC_COMPLETED_REQUESTS;
+            }
+        } else {
+            name = STATISTIC_FAILED_REQUESTS;
+        }
+        selectionArgs[0] = name;
+        return database.query("offline_signal_statistics", columns, "statistic_name = ?", selectionArgs, null, null, null);
+    }
+
+    /**
+     * The extra setup applies only to a gl1 collector. The sl1 fallback is returned untouched.
+     */
+    public static fl1 createSignalCollectorFor(Context context, int type, int status, m4.x3_2 request) {
+        fl1 createSignalCollector = createSignalCollector(context, type);
+        if (createSignalCollector instanceof gl1) {
+            createSignalCollector.f();
+            createSignalCollector.a(status);
+            if (jl1.b(request.F)) {
+                createSignalCollector.I(request.F);
+            }
+        }
+        return createSignalCollector;
+    }
+
+    /**
+     * Offsets are type minus 2. Types 4, 5, 8, 9 and 10 use rl.c, while types 6 and 11 to 15 use
+     * rl.d. Type 7 uses rl.b and types 22 and 23 use rl.e. Every other type, and any type whose
+     * flag is off, gets sl1.
+     */
+    public static fl1 createSignalCollector(Context context, int type) {
+        if (ll1.a()) {
+            int offset = type - 2;
+            kl flag = null;
+            if (offset != 20 && offset != 21) {
+                switch (offset) {
+                    case 2:
+                    case 3:
+                    case 6:
+                    case 7:
+                    case 8:
+                        flag = rl.c;
+                        break;
+                    case 4:
+                    case 9:
+                    case 10:
+                    case 11:
+                    case 12:
+                    case 13:
+                        flag = rl.d;
+                        break;
+                    case 5:
+                        flag = rl.b;
+                        break;
+                }
+            } else {
+                flag = rl.e;
+            }
+            if (flag != null && ((Boolean) flag.e()).booleanValue()) {
+                return new gl1(context, type);
+            }
+        }
+        return new sl1();
+    }
+
+    public static void callJsFunction(qs view, String function, String argument) {
+        // The argument is pasted verbatim, so callJsFunction(v, "f", "1") runs "f(1);".
+        view.q(function + "(" + argument + ");");
+    }
+
+    public static void dispatchAfmaEvent(qs view, String event, JSONObject data) {
+        // Falls back to a no-op function when window.AFMA_ReceiveMessage is undefined, so the
+        // dispatched script does not throw. The event lands inside single quotes.
+        StringBuilder message = h1.u_2.c("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
+        w30.b("Dispatching AFMA event: ".concat(message.toString()));
+        view.q(message.toString());
+    }
+
+    /**
+     * Waits at most 50 seconds. Both timeout and interruption end in an empty wo1, never null.
+     */
+    public static wo1 fetchAdResponse(Context context, int kind, String name, String value, qn1 reporter) {
+        un1 task = new un1(context, kind, name, value, reporter);
+        wo1 response;
+        try {
+            response = (wo1) task.d.poll(50000L, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            task.c(2009, task.g, e);
+            response = null;
+        }
+        task.c(3004, task.g, null);
+        if (response != null) {
+            qn1.e = response.s == 7 ? 3 : 2;
+        }
+        return response == null ? new wo1() : response;
+    }
+
+    /**
+     * Throws instead of truncating. 2147483647L passes but 2147483648L fails.
+     */
+    public static int toIntExact(long value) {
+        int result = (int) value;
+        if (result == value) {
+            return result;
+        }
+        throw new IllegalArgumentException(yr1.a("Out of range: %s", Long.valueOf(value)));
+    }
+
+    // Reads the clock reference from the adaptation field of the packet, or -9223372036854775807L if there is none.
+    public static long readTimestamp(ai1 buffer, int position, int pid) {
+        buffer.f(position);
+        // Fewer than five bytes left cannot hold the header.
+        if (buffer.c - buffer.b < 5) {
+            return -9223372036854775807L;
+        }
+        int header = buffer.j();
+        if ((8388608 & header) != 0) {
+            return -9223372036854775807L;
+        }
+        // The 13-bit field at bits 8 to 20 must equal the requested pid.
+        if (((header >> 8) & 8191) != pid) {
+            return -9223372036854775807L;
+        }
+        if ((header & 32) != 0 && buffer.o() >= 7 && buffer.c - buffer.b >= 7 && (buffer.o() & 16) == 16) {
+            byte[] bytes = new byte[6];
+            buffer.b(bytes, 0, 6);
+            // Builds a 33-bit value from bytes 0 to 3 shifted up by one, plus the top bit of byte
+            // 4. Bytes 00 00 00 01 80 give 2 + 1 = 3, and byte 5 is read but unused.
+            return (bytes[0] & 255L) << 25 | (bytes[1] & 255L) << 17 | (bytes[2] & 255L) << 9 | (bytes[3] & 255L) << 1 | ((bytes[4] & 255L) >> 7);
+        }
+        return -9223372036854775807L;
+    }
+
+    /**
+     * Saturates instead of wrapping, so 3000000000L becomes Integer.MAX_VALUE.
+     */
+    public static int clampToInt(long value) {
+        if (value > 2147483647L) {
+            return Integer.MAX_VALUE;
+        }
+        if (value < -2147483648L) {
+            return Integer.MIN_VALUE;
+        }
+        return (int) value;
+    }
+
+    @Override
+    public Object a_6() {
+        w1_2 flagSource = x1_2.b;
+        return (int) ma_2.r.a().T();
+    }
+
+    @Override
+    public jv1 b(f32 serialization) throws GeneralSecurityException {
+        e32 protoSerialization = (e32) serialization;
+        s22 keyParser = b12.a;
+        // Any other type URL is rejected before the parameters are parsed.
+        if (!protoSerialization.b.D().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+            throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters: "
+                    .concat(String.valueOf(protoSerialization.b.D())));
+        }
+        try {
+            x52.z(protoSerialization.b.C(), y82.c);
+        } catch (x92 e) {
+            throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", e);
+        }
+        y02 variant = b12.a(protoSerialization.b.B());
+        return new z02(variant);
+    }
+
+    // Trims frame sequences that repeat back to back, keeping only a limited number of repetitions.
+    @Override
+    public StackTraceElement[] e(StackTraceElement[] elements) {
+        HashMap<StackTraceElement, Integer> lastIndex = new HashMap<>();
+        StackTraceElement[] trimmed = new StackTraceElement[elements.length];
+        int size = 0;
+        int repeats = 1;
+        int index = 0;
+        while (index < elements.length) {
+            StackTraceElement element = elements[index];
+            Integer previous = lastIndex.get(element);
+            int next = index;
+            boolean repeated = false;
+            if (previous != null) {
+                int length = index - previous;
+                // A span is treated as repeated only when a whole copy of it fits before the end
+                // of the array.
+                if (index + length <= elements.length) {
+                    repeated = true;
+                    for (int k = 0; k < length; k++) {
+                        if (!elements[previous + k].equals(elements[index + k])) {
+                            repeated = false;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (repeated) {
+                int length = index - previous;
+                // Keeps up to nine copies of a repeated span after its first run. Later copies are
+                // dropped but still skipped over.
+                if (repeats < 10) {
+                    System.arraycopy(elements, index, trimmed, size, length);
+                    size += length;
+                    repeats++;
+                }
+                // Jumps past the whole matched span, so its inner frames are not checked again.
+                next = index + length - 1;
+            } else {
+                trimmed[size] = elements[index];
+                size++;
+                repeats = 1;
+            }
+            lastIndex.put(element, index);
+            index = next + 1;
+        }
+        StackTraceElement[] result = new StackTraceElement[size];
+        System.arraycopy(trimmed, 0, result, 0, size);
+        // Returns the input array itself when nothing was dropped.
+        if (size < elements.length) {
+            return result;
+        }
+        return elements;
+    }
+
+    @Override
+    public Object c(r5.d0_2 key) throws GeneralSecurityException {
+        return new hb_2((n32) key);
+    }
+
+    @Override
+    public void d() {}
+
+    @Override
+    public Object f(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+        // A null provider falls back to the default provider lookup.
+        return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
+    }
+
+    @Override
+    public Object h() {
+        return new TreeSet<>();
+    }
+
+    @Override
+    public void i(Object target) {
+        ((n4.p) target).G0();
+    }
+}

@@ -1,0 +1,22 @@
+package app.history.ui;
+
+import android.view.View;
+
+public class CopyClickListener implements View.OnClickListener {
+    public final HistoryAdapter adapter;
+    public final int position;
+
+    public CopyClickListener(HistoryAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while no listener is attached. The action is identified only by the
+        // "copy" string.
+        if (adapter.listener != null)
+            adapter.listener.onAction(position, "copy", "", adapter.items.get(position));
+    }
+}

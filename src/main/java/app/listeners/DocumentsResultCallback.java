@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.DocumentsTranslatorActivity;
+
+import k6.f_2;
+
+/**
+ * Shows a finished document translation in the result panel.
+ */
+public final class DocumentsResultCallback implements f_2 {
+
+    public final DocumentsTranslatorActivity activity;
+
+    public DocumentsResultCallback(DocumentsTranslatorActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The result must be a String; any other type throws ClassCastException at the cast.
+     */
+    @Override
+    public final void d(Object obj) {
+        String str = (String) obj;
+        // The result panel is made visible before its text is set.
+        activity.resultView.setVisibility(View.VISIBLE);
+        activity.resultText.setText(str);
+    }
+}

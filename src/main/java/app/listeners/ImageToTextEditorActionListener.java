@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.ImageToTextActivity;
+
+public final class ImageToTextEditorActionListener implements TextView.OnEditorActionListener {
+    public final ImageToTextActivity activity;
+
+    public ImageToTextEditorActionListener(ImageToTextActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Every editor action is logged before it is checked.
+     */
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        ImageToTextActivity a = activity;
+        Log.d("check Action", "onEditorAction: " + event.getAction());
+        // Only ACTION_DOWN hides the keyboard, using sourceEditText's window token, and consumes
+        // the action. Other actions, such as the matching ACTION_UP, return false.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            ((InputMethodManager) a.getSystemService("input_method")).hideSoftInputFromWindow(a.sourceEditText.getWindowToken(), 0);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.ImageToTextActivity;
+
+public final class ImageToTextResultListener implements k6.f_2 {
+    public final ImageToTextActivity activity;
+
+    public ImageToTextResultListener(ImageToTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(Object o) {
+        // The result object must be a String; anything else throws ClassCastException here.
+        String result = (String) o;
+        activity.resultBar.setVisibility(View.VISIBLE);
+        activity.resultText.setText(result);
+    }
+}

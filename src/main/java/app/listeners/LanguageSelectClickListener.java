@@ -1,0 +1,78 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
+
+import app.core.AppState;
+
+/**
+ * Row click in the language picker. It saves the chosen language's name, code, flag and country
+ * code under a key prefix picked by AppState.languageRequestCode.
+ */
+public final class LanguageSelectClickListener implements View.OnClickListener {
+    public final TranslatorActivity.LanguageAdapter parent;
+    public final int position;
+
+    public LanguageSelectClickListener(TranslatorActivity.LanguageAdapter parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TranslatorActivity.LanguageAdapter adapter = parent;
+        int position = this.position;
+        TranslatorActivity a = adapter.activity;
+
+        // position must be a valid index into adapter.items.
+        String name = adapter.items.get(position).name;
+        String code = adapter.items.get(position).code;
+        String flag = adapter.items.get(position).flag;
+        String countryCode = adapter.items.get(position).countryCode;
+
+        // 12 writes the from_* keys, 101 the tts_* keys, 150 the stt_* keys, and any other value
+        // the to_* keys.
+        if (AppState.languageRequestCode == 12) {
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", name);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", code);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            // The country code alone is written here with an editor. apply() updates memory at
+            // once and writes to disk asynchronously.
+            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            editor.putString("from_country_code", countryCode);
+            editor.apply();
+        } else if (AppState.languageRequestCode == 101) {
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", name);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", code);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            editor.putString("tts_country_code", countryCode);
+            editor.apply();
+        } else if (AppState.languageRequestCode == 150) {
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", name);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", code);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            editor.putString("stt_country_code", countryCode);
+            editor.apply();
+        } else {
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", name);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", code);
+            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            editor.putString("to_country_code", countryCode);
+            editor.apply();
+        }
+
+        // The labels are re-read after dismissing, with defaults English(UK) and French. A tts or
+        // stt selection leaves them unchanged.
+        a.dialog.dismiss();
+
+        String fromName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+        String toName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+        a.binding.fromLanguageText.setText(fromName);
+        a.binding.toLanguageText.setText(toName);
+    }
+}

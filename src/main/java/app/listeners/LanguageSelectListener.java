@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
+
+import core.AppState;
+
+/**
+ * Listener for language item click.
+ */
+public final class LanguageSelectListener implements View.OnClickListener {
+    /**
+     * Stores the tapped language under a key set chosen by AppState.selectionMode: 12 writes from_
+     * keys, 101 tts_ keys, 150 stt_ keys, and any other value to_ keys.
+     */
+    public final SpeechToTextActivity.LanguageAdapter languageItem;
+    public final int position;
+
+    public LanguageSelectListener(SpeechToTextActivity.LanguageAdapter languageItem, int position) {
+        this.languageItem = languageItem;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SpeechToTextActivity.LanguageAdapter adapter = this.languageItem;
+        int actionId = this.position;
+
+        // The mode is set to 150 just before the check, so the stt_ keys are the ones written
+        // here.
+        AppState.selectionMode = 150;
+        // position must be a valid index into items, or get throws.
+        String lang = adapter.items.get(actionId).name;
+        String language_code = adapter.items.get(actionId).code;
+        String flag = adapter.items.get(actionId).flag;
+        String country_code = adapter.items.get(actionId).countryCode;
+
+        if (AppState.selectionMode == 12) {
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", lang);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", language_code);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            // The country code is written directly rather than through PreferenceHelper, to the
+            // same file and mode.
+            adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_country_code", country_code).apply();
+        } else if (AppState.selectionMode == 101) {
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", lang);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", language_code);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("tts_country_code", country_code).apply();
+        } else if (AppState.selectionMode == 150) {
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", lang);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", language_code);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("stt_country_code", country_code).apply();
+        } else {
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", lang);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", language_code);
+            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_country_code", country_code).apply();
+        }
+
+        // The dialog is dismissed before the label is updated.
+        adapter.activity.dialog.dismiss();
+
+        // apply() updates the in-memory preferences at once, so this read already sees the name
+        // just stored. "English(UK)" is only the fallback.
+        SharedPreferences sharedPref = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
+        String str2 = sharedPref.getString("stt_lang_name", "English(UK)");
+        adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+
+        adapter.activity.languageText.setText(str2);
+    }
+}

@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
+
+import core.TranslateRequest;
+
+import java.util.Locale;
+
+/**
+ * Translation callback that shows the translated text and speaks it in the target language.
+ */
+public final class LanguageTranslationCallback implements TranslateRequest.TranslationCallback {
+    public final LanguageTranslatorActivity activity;
+
+    public LanguageTranslationCallback(LanguageTranslatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onTranslated(String str) {
+        this.activity.translationLayout.setVisibility(View.VISIBLE);
+        this.activity.translatedText.setText(str);
+
+        // With nothing stored, both defaults apply and give Locale("fr", "fr"), which Locale
+        // normalizes to fr_FR.
+        String string = this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
+        String country = this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "fr");
+        Locale locale = new Locale(string, country);
+        this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+
+        this.activity.speak(locale, string, str);
+    }
+
+    /**
+     * Errors are ignored, and whatever was shown before stays on screen.
+     */
+    @Override
+    public final void onError(String errorMessage) {
+    }
+}

@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+/**
+ * Simple error listener that logs errors.
+ */
+public final class LogErrorListener implements MediaPlayer.OnErrorListener {
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        Log.d("0", "problem" + i + "from" + i2);
+        // Returning true marks the error as handled, so no completion callback follows.
+        return true;
+    }
+}

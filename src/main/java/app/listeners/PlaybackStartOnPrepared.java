@@ -1,0 +1,13 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+public final class PlaybackStartOnPrepared implements MediaPlayer.OnPreparedListener {
+    @Override
+    public final void onPrepared(MediaPlayer obj) {
+        // Starts only if not already playing, so a repeated callback never calls start twice.
+        if (!obj.isPlaying()) {
+            obj.start();
+        }
+    }
+}

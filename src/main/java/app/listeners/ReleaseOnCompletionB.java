@@ -1,0 +1,13 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+
+/**
+ * Frees the player once playback ends; it cannot be reused afterwards.
+ */
+public final class ReleaseOnCompletionB implements MediaPlayer.OnCompletionListener {
+    @Override
+    public final void onCompletion(MediaPlayer obj) {
+        obj.release();
+    }
+}

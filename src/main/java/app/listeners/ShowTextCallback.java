@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
+
+import tasks.SuccessListener;
+
+/**
+ * Shows the received text in the translator screen.
+ */
+public final class ShowTextCallback implements SuccessListener {
+    public final LanguageTranslatorActivity activity;
+
+    public ShowTextCallback(LanguageTranslatorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        // The result must be a String or the cast throws. The layout is made visible before the
+        // text is filled in.
+        String str = (String) o;
+
+        this.activity.translationLayout.setVisibility(View.VISIBLE);
+        this.activity.translatedText.setText(str);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
+
+/**
+ * Error listener for TTS MediaPlayer.
+ */
+public final class TtsErrorListener implements MediaPlayer.OnErrorListener {
+    public final TextToSpeechActivity activity;
+
+    public TtsErrorListener(TextToSpeechActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        Toast.makeText(this.activity.activity, "Audio Not Available", 0).show();
+        Log.d("0", "problem" + i + "from" + i2);
+        // Returning true marks the error as handled, so the player's completion listener is not
+        // called.
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.OfflineTranslationsActivity;
+
+import app.codec.StringBuilderFactory;
+
+public final class UnsupportedOfflineToast implements Runnable {
+    public final OfflineTranslationsActivity activity;
+
+    public UnsupportedOfflineToast(OfflineTranslationsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * For languageName "Latin" this shows "Latin is not supported offline". As a Runnable it can
+     * be posted to a handler.
+     */
+    @Override
+    public final void run() {
+        Toast.makeText(
+                activity,
+                StringBuilderFactory.create("")
+                        .append(activity.languageName)
+                        .append(" is not supported offline")
+                        .toString(),
+                Toast.LENGTH_SHORT
+        ).show();
+    }
+}

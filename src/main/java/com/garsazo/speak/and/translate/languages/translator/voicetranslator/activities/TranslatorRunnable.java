@@ -1,0 +1,28 @@
+package com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities;
+
+import android.os.Handler;
+
+import androidx.appcompat.widget.e1_2;
+
+/**
+ * Calls the static TranslatorActivity.loadLanguages and then posts e1_2 with 1 to handler. The
+ * post happens even when loading throws.
+ */
+public final class TranslatorRunnable implements Runnable {
+    public final TranslatorActivity activity;
+    public final Handler handler;
+
+  public TranslatorRunnable(TranslatorActivity activity, Handler handler) {
+    this.activity = activity;
+    this.handler = handler;
+  }
+
+  public void run() {
+    try {
+      TranslatorActivity.loadLanguages(activity);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    handler.post(new e1_2(this, 1));
+  }
+}
