@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads.MyApplication;
 
-import initialization.AdapterStatus;
-import initialization.InitializationStatus;
-import initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Map;
 import java.util.Objects;
@@ -17,9 +17,9 @@ import java.util.Objects;
 public final class AdapterStatusLogger implements OnInitializationCompleteListener {
     public static final AdapterStatusLogger INSTANCE =
             new AdapterStatusLogger();
-    @Override // initialization.OnInitializationCompleteListener
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int adsInitState = MyApplication.adsInitState;
+        int adsInitState = MyApplication.DEFAULT_VALUE;
         Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
         // An empty adapter map logs nothing.
         for (String adapter : statusMap.keySet()) {

@@ -1,11 +1,8 @@
 package ads;
 
-import app.codec.StringBuilderFactory;
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -19,41 +16,22 @@ import android.widget.TextView;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads.MyApplication;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import app.audio.AdLog;
-import app.audio.AdapterCreator;
-import app.audio.NativeAdImage;
-import app.audio.NativeAdListenerWrapper;
-
-import admob.AdListener;
-import admob.AdLoader;
-import admob.AdRequest;
-import admob.AdSize;
-import admob.LoadAdError;
-import admob.ResponseInfo;
-
-import common.ArgumentChecks;
-
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
 
 import java.util.Objects;
 
-import adclient.AdClientFactory;
-import adclient.AdClientRegistry;
-import adclient.AdListenerWrapper;
-import adclient.AdLoaderBuilderService;
-import adclient.AdLoaderBuilderTask;
-import adclient.ResponseInfoService;
-import adclient.StubAdLoader;
-import adclient.StubAdLoaderService;
-
-import nativead.NativeAd;
-
-import state.AppState;
+import common.AppState;
 
 /**
  * Ad objects live in static AppState fields, so they are shared by every instance and outlive any
@@ -78,14 +56,14 @@ public final class AdsActivity extends Activity implements AdsHandler {
         // Loads only when no ad is cached. Nothing records a load already in flight.
         if (AppState.interstitialAd == null) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             InterstitialAd.load(
                     context,
                     "YOUR_INTERSTITIAL_AD_UNIT_ID",
                     adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
-                        public final void onAdLoaded(Object ad) {
+                        public final void onAdLoaded(InterstitialAd ad) {
                             // Stays cached until FullScreenCallback clears it after the ad is
                             // dismissed.
                             AppState.interstitialAd = (InterstitialAd) ad;
@@ -106,12 +84,7 @@ public final class AdsActivity extends Activity implements AdsHandler {
         // Stored before the null check so that setAdsVisible and showInterstitial can toggle this
         // container.
         AppState.nativeAdContainer = layout;
-        ArgumentChecks.checkNotNull(activity, "context cannot be null");
-        AdClientFactory clientFactory = AdClientRegistry.INSTANCE.clientFactory;
-        final AdapterCreator adapterCreator = new AdapterCreator();
-        Objects.requireNonNull(clientFactory);
-        final AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderTask(
-                clientFactory, activity, "YOUR_NATIVE_AD_UNIT_ID", adapterCreator).run(activity, false);
+        Objects.requireNonNull(activity, "context cannot be null");
         final NativeAd.OnNativeAdLoadedListener onNativeAdLoadedListener =
                 new NativeAd.OnNativeAdLoadedListener() {
                     @Override
@@ -122,27 +95,14 @@ public final class AdsActivity extends Activity implements AdsHandler {
                             AppState.nativeAd.destroy();
                         }
                         AppState.nativeAd = nativeAd;
-                        StringBuilder stringBuilder = StringBuilderFactory.newBuilder("onNativeAdLoaded: ");
+                        StringBuilder stringBuilder = new StringBuilder("onNativeAdLoaded: ");
 
                         ResponseInfo responseInfo = AppState.nativeAd.getResponseInfo();
 
                         Objects.requireNonNull(responseInfo);
                         // Stays null when there is no response service or the call fails, and the
                         // log then prints "null".
-                        String mediationAdapterClassName = null;
-                        try {
-                            // Keeps the checked exception catchable
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
-                            ResponseInfoService infoService = responseInfo.responseInfoService;
-
-                            if (infoService != null) {
-                                mediationAdapterClassName = infoService.getMediationAdapterClassName();
-                            }
-                        } catch (RemoteException e) {
-                            AdLog.error("Could not forward getMediationAdapterClassName to ResponseInfo.", e);
-                        }
+                        String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
                         Log.d("TAG", stringBuilder.append(mediationAdapterClassName).toString());
                         Activity activity1 = activity;
                         ViewGroup mAdContainerNative = layout;
@@ -170,21 +130,12 @@ public final class AdsActivity extends Activity implements AdsHandler {
                     }
                 };
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            // Listeners go onto the builder before build(), so the loader carries them.
-            builderService.addNativeAdListener(new NativeAdListenerWrapper(onNativeAdLoadedListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to add google native ad listener", e);
-        }
         AdListener adListener =
                 new AdListener() {
                     @Override
                     public final void onAdFailedToLoad(LoadAdError errorCode) {
-                        int errorCode1 = errorCode.code;
-                        String errorMessage = errorCode.message;
+                        int errorCode1 = errorCode.getCode();
+                        String errorMessage = errorCode.getMessage();
                         Log.d(
                                 "ContentValues", "onAdFailedToLoad: " + errorMessage + " code: " + errorCode1);
                     }
@@ -193,28 +144,13 @@ public final class AdsActivity extends Activity implements AdsHandler {
                     public final void onAdClicked() { }
                 };
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            builderService.setAdListener(new AdListenerWrapper(adListener));
-        } catch (RemoteException e) {
-            AdLog.warn("Failed to set AdListener.", e);
-        }
-        AdLoader adLoader;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            adLoader = new AdLoader(activity, builderService.build());
-        } catch (RemoteException e) {
-            AdLog.error("Failed to build AdLoader.", e);
-            // If building fails, a stub loader is used so that loadAd below still has a target.
-            StubAdLoaderService stubService = new StubAdLoaderService();
-            adLoader = new AdLoader(activity, new StubAdLoader(stubService));
-        }
+        // Listeners go onto the builder before build(), so the loader carries them.
+        AdLoader adLoader = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID")
+                .forNativeAd(onNativeAdLoadedListener)
+                .withAdListener(adListener)
+                .build();
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        adLoader.loadAd(new AdRequest(requestBuilder));
+        adLoader.loadAd(requestBuilder.build());
     }
 
     /**
@@ -258,7 +194,7 @@ public final class AdsActivity extends Activity implements AdsHandler {
         if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((NativeAdImage) nativeAd.getIcon()).drawable);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -302,8 +238,8 @@ public final class AdsActivity extends Activity implements AdsHandler {
         AppState.bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AppState.bannerAdView.setAdSize(AdSize.BANNER);
         AdRequest.Builder b = new AdRequest.Builder();
-        AdRequest c = new AdRequest(b);
-        AppState.bannerAdView.a(c);
+        AdRequest c = b.build();
+        AppState.bannerAdView.loadAd(c);
     }
 
     public static void loadAdaptiveBanner(LinearLayout layout, Context context) {
@@ -311,10 +247,10 @@ public final class AdsActivity extends Activity implements AdsHandler {
         layout.addView(AppState.adaptiveBannerAdView = new AdView(context));
         AppState.adaptiveBannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         // Kept in a separate field that setAdsVisible and showInterstitial never touch.
-        AppState.adaptiveBannerAdView.setAdSize(AdSize.ADAPTIVE_BANNER);
+        AppState.adaptiveBannerAdView.setAdSize(AdSize.FULL_BANNER);
         AdRequest.Builder b = new AdRequest.Builder();
-        AdRequest c = new AdRequest(b);
-        AppState.adaptiveBannerAdView.a(c);
+        AdRequest c = b.build();
+        AppState.adaptiveBannerAdView.loadAd(c);
     }
 
     // Hides the banner and native ad container when true, shows them otherwise

@@ -1,30 +1,33 @@
 package ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.util.Log;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads.AppOpenManager;
 
-public final class AppOpenCallback extends androidx.activity.result.c_2 {
+public final class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
     public AppOpenCallback(AppOpenManager appOpenManager) {
         this.appOpenManager = appOpenManager;
     }
-    @Override // androidx.activity.result.c_2
-    public final void d() {
-        // The ad and the showing flag are cleared before fetchAd runs.
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
+        // The ad and the showing flag are cleared before loadAd runs.
         this.appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
-        this.appOpenManager.fetchAd();
-        // adsHandler must be an AdsActivity. The cast here is not guarded, unlike the one in i().
+        this.appOpenManager.loadAd();
+        // adsHandler must be an AdsActivity. The cast here is not guarded, unlike the one in onAdShowedFullScreenContent().
         if (this.appOpenManager.myApplication.adsHandler != null) {
             ((AdsActivity) this.appOpenManager.myApplication.adsHandler).setAdsVisible(false);
         }
     }
-    @Override // androidx.activity.result.c_2
-    public final void f() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
     }
-    @Override // androidx.activity.result.c_2
-    public final void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
         boolean hideAds = true;
         // Set before the other ads are hidden.
         AppOpenManager.isShowingAd = true;

@@ -1,16 +1,19 @@
 package ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import android.view.View;
 
-import state.AppState;
+import common.AppState;
 
-public final class FullScreenCallback extends androidx.activity.result.c_2 {
-    @Override // androidx.activity.result.c_2
-    public final void c() {
+public final class FullScreenCallback extends FullScreenContentCallback {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdClicked() {
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void d() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdDismissedFullScreenContent() {
         // Re-allows showing, restores the hidden ad views and clears the cached ad, so the next
         // showInterstitial loads a fresh one.
         AppState.interstitialAllowed = true;
@@ -24,17 +27,17 @@ public final class FullScreenCallback extends androidx.activity.result.c_2 {
         AdsActivity.dismissListener.onDismiss();
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void f() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Reports dismissal without clearing the ad or restoring the views.
         AdsActivity.dismissListener.onDismiss();
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void g() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdImpression() {
     }
 
-    @Override // androidx.activity.result.c_2
-    public final void i() {
+    @Override // com.google.android.gms.ads.FullScreenContentCallback
+    public final void onAdShowedFullScreenContent() {
     }
 }

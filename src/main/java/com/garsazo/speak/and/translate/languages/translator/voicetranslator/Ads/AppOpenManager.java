@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import state.AppState;
+import common.AppState;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ import ads.AppOpenCallback;
  * last; when none can be shown, it requests one for the next time.
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public final MyApplication application;
+    public final MyApplication myApplication;
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTime;
@@ -37,7 +37,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     public AppOpenManager(MyApplication myApplication) {
         this.loadTime = 0L;
-        this.application = myApplication;
+        this.myApplication = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
         // These registrations keep the instance reachable, so the caller does not need to hold a
         // reference.
@@ -61,7 +61,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), this.loadCallback);
+        AppOpenAd.load(this.myApplication, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), this.loadCallback);
     }
 
     /**
