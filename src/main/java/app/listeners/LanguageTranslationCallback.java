@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 
-import core.TranslateRequest;
+import app.core.TranslateRequest;
 
 import java.util.Locale;
 
@@ -19,7 +19,7 @@ public final class LanguageTranslationCallback implements TranslateRequest.Trans
     }
 
     @Override
-    public final void onTranslated(String str) {
+    public final void onSuccess(String str) {
         this.activity.translationLayout.setVisibility(View.VISIBLE);
         this.activity.translatedText.setText(str);
 
@@ -37,6 +37,6 @@ public final class LanguageTranslationCallback implements TranslateRequest.Trans
      * Errors are ignored, and whatever was shown before stays on screen.
      */
     @Override
-    public final void onError(String errorMessage) {
+    public final void onFailure(String errorMessage) {
     }
 }
