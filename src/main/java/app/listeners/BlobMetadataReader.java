@@ -8,7 +8,7 @@ import app.model.Language;
 import app.report.BinaryImage;
 import app.report.Report;
 import app.reportjson.ReportJsonReader;
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 
@@ -20,11 +20,11 @@ import java.util.Objects;
  * Reads one binary-image JSON object into a BinaryImage; as a failure listener it does nothing
  * with the error.
  */
-public final class BlobMetadataReader implements FailureListener, ReportJsonReader.ObjectParser {
+public final class BlobMetadataReader implements OnFailureListener, ReportJsonReader.ObjectParser {
     /**
      * Neither instance holds state, so they behave the same.
      */
-    public static final BlobMetadataReader instance = new BlobMetadataReader();
+    public static final BlobMetadataReader INSTANCE = new BlobMetadataReader();
     public static final BlobMetadataReader fallbackInstance = new BlobMetadataReader();
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {

@@ -1,0 +1,5 @@
+package app.encoding;
+
+/** The report JSON encoder. */
+public final class JsonEncoder {
+}
