@@ -7,7 +7,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 
 import java.util.Objects;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Row click in the document translator's language picker. It stores the chosen language and shows

@@ -43,9 +43,9 @@ public final class DocumentsLanguageDialogTask implements Runnable {
         Objects.requireNonNull(window);
         window.setLayout(-1, -1);
 
-        // Uses DocumentsAdapter over the static language list. It is attached only after show().
-        act2.adapter = act2.new DocumentsAdapter(act2, DocumentsTranslatorActivity.languages);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        // Uses LanguageAdapter over the static language list. It is attached only after show().
+        act2.adapter = act2.new LanguageAdapter(act2, DocumentsTranslatorActivity.languages);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
         this.runnable.activity.languageList.setLayoutManager(layoutManager);
         act2.languageList.setAdapter(act2.adapter);
     }

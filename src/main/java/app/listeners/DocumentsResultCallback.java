@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.DocumentsTranslatorActivity;
 
-import k6.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Shows a finished document translation in the result panel.
  */
-public final class DocumentsResultCallback implements f_2 {
+public final class DocumentsResultCallback implements OnSuccessListener {
 
     public final DocumentsTranslatorActivity activity;
 
@@ -21,7 +21,7 @@ public final class DocumentsResultCallback implements f_2 {
      * The result must be a String; any other type throws ClassCastException at the cast.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         String str = (String) obj;
         // The result panel is made visible before its text is set.
         activity.resultView.setVisibility(View.VISIBLE);

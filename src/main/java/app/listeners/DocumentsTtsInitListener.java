@@ -8,7 +8,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 import java.util.ArrayList;
 import java.util.Locale;
 
-import models.LanguageItem;
+import app.model.Language;
 
 /**
  * TTS initialization listener for documents translator.
@@ -36,7 +36,7 @@ public final class DocumentsTtsInitListener implements TextToSpeech.OnInitListen
         if (i == 0) {
             Locale locale = this.locale;
             if (locale != null) {
-                ArrayList<LanguageItem> languages = DocumentsTranslatorActivity.languages;
+                ArrayList<Language> languages = DocumentsTranslatorActivity.languages;
                 this.activity.speak(locale, this.text, this.languageCode);
                 return;
             }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
-
-import compat.ColorCompat;
 
 import models.DocumentItem;
 
@@ -72,6 +71,8 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
             Log.d("TAG", "onBindViewHolder: path is " + filePath);
             String name = filePath.substring(filePath.lastIndexOf("/") + 1);
 
+            // A recycled row hidden for another file is shown again.
+            holder.itemCard.setVisibility(View.VISIBLE);
             // The match is a substring test on the whole path, not a check of the extension.
             if (fileType == 1 && filePath.contains(".pdf")) {
 
@@ -89,9 +90,9 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
             holder.itemCard.setOnClickListener(new DocumentClickListener(this, position));
 
             if (fileType == 1)
-                holder.iconView.setImageDrawable(ColorCompat.Drawables.getDrawable(context, R.drawable.pdffile));
+                holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.pdffile));
             else
-                holder.iconView.setImageDrawable(ColorCompat.Drawables.getDrawable(context, R.drawable.txtfile));
+                holder.iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.txtfile));
         } catch (Exception e) {
             e.printStackTrace();
         }

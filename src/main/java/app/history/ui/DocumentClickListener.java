@@ -36,9 +36,9 @@ public class DocumentClickListener implements View.OnClickListener {
                 TranslateDocumentBelow11 activity = (TranslateDocumentBelow11) adapter.listener;
                 // file type 1 is a PDF document, anything else is read as plain text
                 if (adapter.fileType == 1) {
-                    activity.new ReadPdfTask(activity, filePath).execute(new String[0]);
+                    activity.new PdfTextTask(activity, filePath).execute(new String[0]);
                 } else {
-                    activity.new ReadTxtTask(activity, filePath).execute(new String[0]);
+                    activity.new TextFileTask(activity, filePath).execute(new String[0]);
                 }
             }
         } else {

@@ -24,7 +24,8 @@ import app.listeners.BackButtonClickListener;
 import com.airbnb.lottie.LottieAnimationView;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 
-import ga.i_2;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -32,11 +33,6 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
-
-import v7.b_2;
-import z9.e0_2;
-import z9.o_2;
 
 /**
  * Lets the user pick a PDF or plain-text file and copies it into app storage. Its text is read off
@@ -105,7 +101,7 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
      */
     public final class PdfTranslationTask extends AsyncTask<String, String, String> {
 
-        public e0_2 pdfReader = null;
+        public PdfReader pdfReader = null;
         public int nop = 0;
         public String filePath;
         public Context context;
@@ -133,17 +129,13 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
             pdfContent = "";
 
             try {
-                pdfReader = new e0_2(filePath);
+                pdfReader = new PdfReader(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // page count: the page list when loaded, else the stored count
-            e0_2.a_2 pageRefs = pdfReader.i;
-            ArrayList<o_2> pdfPages = pageRefs.b;
-            if (pdfPages != null) {
-                nop = pdfPages.size();
-            } else {
-                nop = pageRefs.c;
+            // A PDF that fails to open leaves the count at 0, as the below-11 screen does.
+            if (pdfReader != null) {
+                nop = pdfReader.getNumberOfPages();
             }
 
         }
@@ -152,11 +144,11 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
         public String doInBackground(String... strings) {
 
             // Pages are numbered from 1, inclusive of nop. With nop = 3, pages 1, 2 and 3 are
-            // read. Page texts are joined with no separator, and a page that throws is skipped.
+            // read. Page texts are joined with a line break, and a page that throws is skipped.
             for (int i = 1; i <= nop; i++) {
                 try {
-                    pdfReader = new e0_2(filePath);
-                    pdfContent = pdfContent + b_2.j(pdfReader, i, new i_2());
+                    pdfReader = new PdfReader(filePath);
+                    pdfContent = pdfContent + new PdfTextExtractor(pdfReader).getTextFromPage(i) + "\n";
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -210,11 +202,10 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
                 BufferedReader br = new BufferedReader(fr);
                 System.out.println("Read text file using BufferedReader");
                 String line;
-                // readLine strips line terminators and lines are joined with nothing between them,
-                // so "a\nb" becomes "ab".
+                // readLine strips line terminators, so each line gets its line break back.
                 while ((line = br.readLine()) != null) {
                     System.out.println(line);
-                    textFileContent = textFileContent + line;
+                    textFileContent = textFileContent + line + "\n";
                 }
                 br.close();
                 fr.close();

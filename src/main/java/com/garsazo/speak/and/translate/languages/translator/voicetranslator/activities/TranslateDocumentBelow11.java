@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.history.ui.DocumentAdapter;
 
@@ -31,11 +33,8 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
 
-import compat.ColorCompat;
 import bindings.DocumentBinding;
 import models.DocumentItem;
-import parser.PageTextStrategy;
-import views.ViewFinder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,9 +42,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import pdftext.PdfTextUtils;
-import pdf.PdfPage;
-import pdf.PdfReader;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * Lists the PDF and text files found through MediaStore and lets the user switch the list between
@@ -97,48 +95,48 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
         missing:
         {
             missingId = R.id.adView;
-            if ((AdView) ViewFinder.findView(root, R.id.adView) == null) {
+            if ((AdView) ViewBindings.findChildViewById(root, R.id.adView) == null) {
                 break missing;
             }
             missingId = R.id.ads;
-            LinearLayout ads = (LinearLayout) ViewFinder.findView(root, R.id.ads);
+            LinearLayout ads = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ads);
             if (ads == null) {
                 break missing;
             }
             missingId = R.id.header;
-            if ((RelativeLayout) ViewFinder.findView(root, R.id.header) == null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(root, R.id.header) == null) {
                 break missing;
             }
             missingId = R.id.ivBack;
-            if ((ImageView) ViewFinder.findView(root, R.id.ivBack) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(root, R.id.ivBack) == null) {
                 break missing;
             }
             missingId = R.id.linearLayout2;
-            if ((LinearLayout) ViewFinder.findView(root, R.id.linearLayout2) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.linearLayout2) == null) {
                 break missing;
             }
             missingId = R.id.ppt_linear;
-            if ((LinearLayout) ViewFinder.findView(root, R.id.ppt_linear) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.ppt_linear) == null) {
                 break missing;
             }
             missingId = R.id.progress_bar;
-            if ((ProgressBar) ViewFinder.findView(root, R.id.progress_bar) == null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(root, R.id.progress_bar) == null) {
                 break missing;
             }
             missingId = R.id.recycler_view;
-            if ((RecyclerView) ViewFinder.findView(root, R.id.recycler_view) == null) {
+            if ((RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view) == null) {
                 break missing;
             }
             missingId = R.id.shimmer_view_container1;
-            if ((ShimmerFrameLayout) ViewFinder.findView(root, R.id.shimmer_view_container1) == null) {
+            if ((ShimmerFrameLayout) ViewBindings.findChildViewById(root, R.id.shimmer_view_container1) == null) {
                 break missing;
             }
             missingId = R.id.toolBarTitle;
-            if ((TextView) ViewFinder.findView(root, R.id.toolBarTitle) == null) {
+            if ((TextView) ViewBindings.findChildViewById(root, R.id.toolBarTitle) == null) {
                 break missing;
             }
             missingId = R.id.txt_linear;
-            if ((LinearLayout) ViewFinder.findView(root, R.id.txt_linear) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.txt_linear) == null) {
                 break missing;
             }
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
@@ -179,8 +177,8 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                                 }
                                 // The selected tab gets button_card_color and the other tab gets
                                 // buttoncolor.
-                                pptLayout.setBackgroundColor(ColorCompat.getColor(TranslateDocumentBelow11.this, R.color.button_card_color));
-                                txtLayout.setBackgroundColor(ColorCompat.getColor(TranslateDocumentBelow11.this, R.color.buttoncolor));
+                                pptLayout.setBackgroundColor(ContextCompat.getColor(TranslateDocumentBelow11.this, R.color.button_card_color));
+                                txtLayout.setBackgroundColor(ContextCompat.getColor(TranslateDocumentBelow11.this, R.color.buttoncolor));
                                 // A new adapter is built on every switch. Mode 1 matches the
                                 // adapter that DocumentScanTask installs first.
                                 adapter = new DocumentAdapter(activity, documents, 1);
@@ -206,8 +204,8 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                                     binding.ads.setVisibility(View.VISIBLE);
                                     AdsActivity.loadBannerAd(binding.ads,activity);
                                 }
-                                pptLayout.setBackgroundColor(ColorCompat.getColor(TranslateDocumentBelow11.this, R.color.buttoncolor));
-                                txtLayout.setBackgroundColor(ColorCompat.getColor(TranslateDocumentBelow11.this, R.color.button_card_color));
+                                pptLayout.setBackgroundColor(ContextCompat.getColor(TranslateDocumentBelow11.this, R.color.buttoncolor));
+                                txtLayout.setBackgroundColor(ContextCompat.getColor(TranslateDocumentBelow11.this, R.color.button_card_color));
                                 adapter = new DocumentAdapter(activity, documents, 2);
                                 adapter.listener = activity;
                                 recyclerView.setAdapter(adapter);
@@ -274,9 +272,8 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                         break;
                     }
                     System.out.println(readLine);
-                    // readLine strips line terminators, so lines are joined with nothing between
-                    // them: "a\nb" becomes "ab".
-                    TranslateDocumentBelow11.this.textContent = TranslateDocumentBelow11.this.textContent + readLine;
+                    // readLine strips line terminators, so each line gets its line break back.
+                    TranslateDocumentBelow11.this.textContent = TranslateDocumentBelow11.this.textContent + readLine + "\n";
                 }
                 bufferedReader.close();
                 fileReader.close();
@@ -336,16 +333,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                 e.printStackTrace();
             }
             if (mPdfReader != null) {
-                PdfReader.PdfPageTree tree=mPdfReader.pageTree;
-                ArrayList<PdfPage> pageList=tree.pages;
-                // The loaded page list is used when present; otherwise the count stored in the
-                // page tree is used.
-                if(pageList!=null) {
-                    mPdfPageCount=pageList.size();
-                }
-                else {
-                    mPdfPageCount=tree.count;
-                }
+                mPdfPageCount = mPdfReader.getNumberOfPages();
             }
         }
 
@@ -355,8 +343,8 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                 for (int i = 1; i <= mPdfPageCount; i++) {
                     try {
                         mPdfReader = new PdfReader(filePath);
-                        // Page texts are concatenated with no separator.
-                        pdfText += PdfTextUtils.getPageText(mPdfReader, i, new PageTextStrategy());
+                        // Page texts are joined with a line break.
+                        pdfText += new PdfTextExtractor(mPdfReader).getTextFromPage(i) + "\n";
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
