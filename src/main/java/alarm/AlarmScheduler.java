@@ -8,16 +8,16 @@ import android.os.Build;
 
 import androidx.work.impl.WorkDatabase;
 
-import ids.IdGenerator;
+import androidx.work.impl.utils.IdGenerator;
 
-import logging.Logger;
+import androidx.work.Logger;
 
-import workdb.PreferenceEntry;
-import workdb.PreferenceStoreImpl;
-import workdb.SystemIdDao;
-import workdb.SystemIdEntry;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.PreferenceDao;
+import androidx.work.impl.model.SystemIdInfoDao;
+import androidx.work.impl.model.SystemIdInfo;
 
-import workmanager.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImpl;
 
 public final class AlarmScheduler {
     public static final String TAG = Logger.tagWithPrefix("Alarms");
@@ -26,9 +26,9 @@ public final class AlarmScheduler {
      * afterwards.
      */
     public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
-        WorkDatabase workDatabase = workManager.workDatabase;
-        SystemIdDao systemIdDao = (SystemIdDao) workDatabase.m();
-        SystemIdEntry systemIdEntry = systemIdDao.get(workSpecId);
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
+        SystemIdInfoDao systemIdDao = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfo systemIdEntry = systemIdDao.getSystemIdInfo(workSpecId, 0);
         if (systemIdEntry != null) {
             // The old alarm is cancelled under the same id before the new time is set, so the spec
             // keeps a single pending alarm.
@@ -41,9 +41,9 @@ public final class AlarmScheduler {
         synchronized (IdGenerator.class) {
             // Holding the lock makes reading and storing the counter one step, so callers that
             // lock on IdGenerator.class cannot take the same id.
-            workDatabase.c();
+            workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceStoreImpl) workDatabase.l()).getLongValue("next_alarm_manager_id");
+                Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
                 // With no stored counter, ids start at 0.
                 systemId = storedId != null ? storedId.intValue() : 0;
                 int nextId = 0;
@@ -52,15 +52,15 @@ public final class AlarmScheduler {
                 if (systemId != Integer.MAX_VALUE) {
                     nextId = systemId + 1;
                 }
-                ((PreferenceStoreImpl) workDatabase.l()).insertPreference(new PreferenceEntry("next_alarm_manager_id", nextId));
-                workDatabase.j();
+                ((PreferenceDao) workDatabase.preferenceDao()).insertPreference(new Preference("next_alarm_manager_id", (long) nextId));
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.g();
+                workDatabase.endTransaction();
             }
         }
         // The mapping is saved only after an id is taken, so later calls for this spec take the
         // reuse branch above.
-        systemIdDao.insert(new SystemIdEntry(workSpecId, systemId));
+        systemIdDao.insertSystemIdInfo(new SystemIdInfo(workSpecId, systemId, 0));
         setAlarm(context, workSpecId, systemId, triggerAtMillis);
     }
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {

@@ -11,7 +11,7 @@ import trackers.NetworkTracker;
 import trackers.TrackerRegistry;
 
 import work.NetworkRequirement;
-import work.WorkLogger;
+import androidx.work.Logger;
 
 import workspec.WorkSpec;
 
@@ -19,7 +19,7 @@ public final class MeteredNetworkController extends ConstraintController {
     public static final String TAG;
 
     static {
-        String tag = WorkLogger.makeTag("NetworkMeteredCtrlr");
+        String tag = Logger.tagWithPrefix("NetworkMeteredCtrlr");
         TAG = tag;
     }
 
@@ -41,7 +41,7 @@ public final class MeteredNetworkController extends ConstraintController {
         // Before API 26 the metered flag is ignored and only isConnected decides. The debug line
         // is logged on every call on those versions.
         if (Build.VERSION.SDK_INT < 26) {
-            WorkLogger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
+            Logger.get().debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             return !status.isConnected;
         } else if (!status.isConnected || !status.isMetered) {
             result = true;

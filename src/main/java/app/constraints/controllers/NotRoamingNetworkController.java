@@ -11,7 +11,7 @@ import trackers.NetworkTracker;
 import trackers.TrackerRegistry;
 
 import work.NetworkRequirement;
-import work.WorkLogger;
+import androidx.work.Logger;
 
 import workspec.WorkSpec;
 
@@ -19,7 +19,7 @@ public final class NotRoamingNetworkController extends ConstraintController {
     public static final String TAG;
 
     static {
-        String tag = WorkLogger.makeTag("NetworkNotRoamingCtrlr");
+        String tag = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
         TAG = tag;
     }
 
@@ -41,7 +41,7 @@ public final class NotRoamingNetworkController extends ConstraintController {
         // Before API 24 the roaming flag is ignored and only isConnected decides. The debug line
         // is logged on every call on those versions.
         if (Build.VERSION.SDK_INT < 24) {
-            WorkLogger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
+            Logger.get().debug(TAG, "Not-roaming network constraint is not supported before API 24, only checking for connected state.");
             return !status.isConnected;
         } else if (!status.isConnected || !status.isNotRoaming) {
             result = true;

@@ -1,0 +1,7 @@
+package executor;
+
+/**
+ * Runs the trackers' background work.
+ */
+public interface BackgroundExecutor {
+}

@@ -1,0 +1,5 @@
+package trackers;
+
+/** Tracks whether the battery is not low. */
+public final class BatteryTracker {
+}

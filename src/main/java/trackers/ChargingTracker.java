@@ -1,0 +1,5 @@
+package trackers;
+
+/** Tracks whether the device is charging. */
+public final class ChargingTracker {
+}

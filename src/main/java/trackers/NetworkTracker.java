@@ -1,0 +1,5 @@
+package trackers;
+
+/** Tracks the network state. */
+public final class NetworkTracker {
+}

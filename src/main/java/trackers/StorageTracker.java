@@ -1,0 +1,5 @@
+package trackers;
+
+/** Tracks whether storage is not low. */
+public final class StorageTracker {
+}

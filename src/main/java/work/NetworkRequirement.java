@@ -1,0 +1,6 @@
+package work;
+
+/** The network a work spec needs. */
+public enum NetworkRequirement {
+    NOT_REQUIRED, CONNECTED, UNMETERED, NOT_ROAMING, METERED, TEMPORARILY_UNMETERED
+}
