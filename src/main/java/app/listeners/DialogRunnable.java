@@ -58,7 +58,7 @@ public final class DialogRunnable implements Runnable {
                 // This screen keeps its adapter in languageAdapter, and it is attached only after
                 // show().
                 act2.languageAdapter = act2.new LanguageAdapter(act2, act2.languages);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
                 runnable.activity.languageList.setLayoutManager(layoutManager);
                 act2.languageList.setAdapter(act2.languageAdapter);
                 break;

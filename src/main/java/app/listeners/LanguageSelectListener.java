@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 
-import core.AppState;
+import common.AppState;
 
 /**
  * Listener for language item click.
@@ -38,26 +38,26 @@ public final class LanguageSelectListener implements View.OnClickListener {
         String country_code = adapter.items.get(actionId).countryCode;
 
         if (AppState.selectionMode == 12) {
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", lang);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", language_code);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
-            // The country code is written directly rather than through PreferenceHelper, to the
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            // The country code is written directly rather than through ExecutorsComponentRegistrar, to the
             // same file and mode.
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_country_code", country_code).apply();
         } else if (AppState.selectionMode == 101) {
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", lang);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", language_code);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("tts_country_code", country_code).apply();
         } else if (AppState.selectionMode == 150) {
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", lang);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", language_code);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("stt_country_code", country_code).apply();
         } else {
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", lang);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", language_code);
-            PreferenceHelper.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_country_code", country_code).apply();
         }
 

@@ -45,7 +45,7 @@ public final class SpeechLanguageDialogTask implements Runnable {
 
         // This screen uses the activity's own language list, not a static one.
         act2.adapter = act2.new LanguageAdapter(act2, act2.languages);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
         this.runnable.activity.languageList.setLayoutManager(layoutManager);
         act2.languageList.setAdapter(act2.adapter);
     }

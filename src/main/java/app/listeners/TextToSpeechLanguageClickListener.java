@@ -7,7 +7,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 
 import java.util.Objects;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Row click in the text-to-speech language picker. It stores the chosen language under one key
@@ -32,9 +32,9 @@ public final class TextToSpeechLanguageClickListener implements View.OnClickList
         TextToSpeechActivity.LanguageAdapter languageAdapter = holder;
         int i = this.position;
         Objects.requireNonNull(languageAdapter);
-        // AppState.selectionMode is shared. Setting it to 150 here picks the stt_ branch below,
-        // and later readers see 150 too.
-        AppState.selectionMode = 150;
+        // AppState.selectionMode is shared. Setting it to 101 here picks the tts_ branch below,
+        // and later readers see 101 too.
+        AppState.selectionMode = 101;
         String languageName = languageAdapter.languages.get(i).name;
         String languageCode = languageAdapter.languages.get(i).code;
         String flag = languageAdapter.languages.get(i).flag;
@@ -74,7 +74,7 @@ public final class TextToSpeechLanguageClickListener implements View.OnClickList
         languageAdapter.activity.dialog.dismiss();
         // apply() updates the in-memory values at once, so this read already sees the name stored
         // above. English(UK) is used only if the key was never written.
-        String string = languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("stt_lang_name", "English(UK)");
+        String string = languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("tts_lang_name", "English(UK)");
         languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
         languageAdapter.activity.languageText.setText(string);
     }

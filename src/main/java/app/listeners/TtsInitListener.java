@@ -29,7 +29,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         if (i == 0) {
             Locale locale = this.locale;
             if (locale != null) {
-                TextToSpeechActivity.speak(this.activity, locale, this.text, this.languageCode);
+                TextToSpeechActivity.startSpeaking(this.activity, locale, this.text, this.languageCode);
                 return;
             }
             return;

@@ -34,7 +34,7 @@ import app.listeners.ReleaseOnCompletionAlt;
 import app.listeners.TextToSpeechLanguageClickListener;
 import app.listeners.TtsErrorListener;
 import app.listeners.TtsInitListener;
-import model.Language;
+import app.model.Language;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +68,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
     public MediaPlayer mediaPlayer;
     public TextToSpeechActivity activity;
     public ArrayList<Language> languages = new ArrayList<>();
-    public RecyclerView recyclerView;
+    public RecyclerView languageList;
     public TextView languageText;
     public Dialog dialog;
     public LanguageAdapter languageAdapter;
@@ -119,7 +119,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
             // Only an empty field is refused. Text made only of spaces is still passed on to be
             // spoken.
             if (!inputText.getText().toString().equals("")) {
-                startSpeaking(this, new Locale(langCode, countryCode), countryCode, inputText.getText().toString());
+                startSpeaking(this, new Locale(langCode, countryCode), langCode, inputText.getText().toString());
             } else {
                 Toast.makeText(activity, "Please type something...", Toast.LENGTH_SHORT).show();
             }
@@ -143,8 +143,8 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Appends every entry of the "data" array in assets/languages.json to activity.languages
-     * without clearing it first, so each extra call adds the whole set again. Each entry must
+     * Replaces activity.languages with every entry of the "data" array in
+     * assets/languages.json. Each entry must
      * carry id, language_code, country_code, language and flag, or a JSONException ends the loop
      * at that entry.
      */
@@ -163,6 +163,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
+            activity.languages.clear();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject language = jsonArray.getJSONObject(i);
@@ -230,7 +231,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
             }
         } else {
             try {
-                String url = AppState.getAudioUrl(outputText, countryCode);
+                String url = AppState.getSpeechUrl(outputText, countryCode);
 
                 // Any earlier player is stopped and released before it is replaced, so at most one
                 // fallback player is held at a time.
@@ -335,6 +336,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
 
         public Context context;
         public ArrayList<Language> languages;
+        public TextToSpeechActivity activity = TextToSpeechActivity.this;
 
         public LanguageAdapter(Context context, ArrayList<Language> languages) {
             this.context = context;
