@@ -46,6 +46,20 @@ public class SpeechToTextTest {
     }
 
     @Test
+    public void picksTheRecognitionLanguage() throws Exception {
+        SpeechToTextActivity a = open();
+        a.findViewById(R.id.card_language).performClick();
+        TextToSpeechTest.waitFor(() -> a.dialog != null && a.dialog.isShowing());
+        ((EditText) a.dialog.findViewById(R.id.search_lang)).setText("Fren");
+        RecyclerView list = a.languageList;
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("French", ((TextView) a.findViewById(R.id.tv_langauge)).getText().toString());
+        assertEquals("fr", a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("stt_lang_code", null));
+    }
+
+    @Test
     public void showsTheFirstRecognisedResult() {
         SpeechToTextActivity a = open();
         a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("stt_lang_code", "fr").apply();

@@ -92,6 +92,28 @@ public class TextToSpeechTest {
     }
 
     @Test
+    public void pickedLanguageIsKeptForSpeaking() throws Exception {
+        ActivityController<TextToSpeechActivity> c = Robolectric.buildActivity(TextToSpeechActivity.class).setup();
+        TextToSpeechActivity a = c.get();
+        a.findViewById(R.id.card_language).performClick();
+        waitFor(() -> a.dialog != null && a.dialog.isShowing());
+        int count = a.languages.size();
+        ((EditText) a.dialog.findViewById(R.id.search_lang)).setText("Fren");
+        RecyclerView list = a.languageList;
+        list.measure(0, 0);
+        list.layout(0, 0, 500, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(!a.dialog.isShowing());
+
+        c.pause().resume();
+        assertEquals("French", ((TextView) a.findViewById(R.id.tv_langauge)).getText().toString());
+        assertEquals("fr", a.langCode);
+        a.findViewById(R.id.card_language).performClick();
+        waitFor(() -> a.dialog.isShowing());
+        assertEquals(count, a.languages.size());
+    }
+
+    @Test
     public void copiesSharesAndClearsTheInput() {
         TextToSpeechActivity a = speak("hello");
         a.findViewById(R.id.iv_copy).performClick();
