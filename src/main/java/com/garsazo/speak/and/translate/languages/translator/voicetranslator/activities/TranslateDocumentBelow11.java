@@ -184,7 +184,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                                 adapter = new DocumentAdapter(activity, documents, 1);
                                 adapter.listener = activity;
                                 recyclerView.setAdapter(adapter);
-                                adapter.refresh();
+                                adapter.notifyDataSetChanged();
                             }
                         })).showInterstitial(TranslateDocumentBelow11.this);
 
@@ -209,7 +209,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                                 adapter = new DocumentAdapter(activity, documents, 2);
                                 adapter.listener = activity;
                                 recyclerView.setAdapter(adapter);
-                                adapter.refresh();
+                                adapter.notifyDataSetChanged();
                             }
                         })).showInterstitial(TranslateDocumentBelow11.this);
 
@@ -394,7 +394,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             adapter = new DocumentAdapter(context, documents, 1);
             adapter.listener = TranslateDocumentBelow11.this;
             recyclerView.setAdapter(adapter);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             TranslateDocumentBelow11.this.dataLoaded = true;
             TranslateDocumentBelow11.this.progressBar.setVisibility(View.GONE);
         }

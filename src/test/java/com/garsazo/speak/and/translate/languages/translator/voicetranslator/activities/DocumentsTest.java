@@ -1,0 +1,212 @@
+package com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfWriter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    /** The picker's documents and the MediaStore files table: rows given by the test. */
+    public static class Provider extends ContentProvider {
+        static MatrixCursor rows;
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return rows; }
+        @Override public String getType(Uri u) { return u.getQueryParameter("type"); }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static File file(String name, String... pages) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        if (name.endsWith(".pdf") && pages.length > 0) {
+            Document doc = new Document();
+            PdfWriter.getInstance(doc, new FileOutputStream(f));
+            doc.open();
+            for (String page : pages) {
+                doc.newPage();
+                doc.add(new Paragraph(page));
+            }
+            doc.close();
+        } else {
+            Files.write(f.toPath(), (name.endsWith(".pdf") ? "not a pdf" : "line one\nline two\n").getBytes());
+        }
+        return f;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String translatorText(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DocumentsTranslatorActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra("STRING_I_NEED");
+    }
+
+    /** Android 11 and up: picks a file through the system picker; returns the opened screen. */
+    static TranslateDocument11andAbove pick(String name, String type) {
+        Robolectric.buildContentProvider(Provider.class).create("docs.test");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
+        TranslateDocument11andAbove activity = Robolectric.buildActivity(TranslateDocument11andAbove.class).setup().get();
+        activity.findViewById(R.id.pick_doc_card).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(11, picker.requestCode);
+        Intent get = picker.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(2, get.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length);
+        shadowOf(activity).getNextStartedActivity();
+        Uri uri = Uri.parse("content://docs.test/" + name + "?type=" + type);
+        File file = new File(activity.getCacheDir(), name);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        return activity;
+    }
+
+    @Test
+    public void pickedPdfOpensTranslatorWithItsPages() throws Exception {
+        file("report.pdf", "First page", "Second page");
+        assertEquals("First page\nSecond page\n", translatorText(pick("report.pdf", "application/pdf")));
+    }
+
+    @Test
+    public void pickedTextUnreadablePdfAndOtherType() throws Exception {
+        file("notes.txt");
+        assertEquals("line one\nline two\n", translatorText(pick("notes.txt", "text/plain")));
+        file("broken.pdf");
+        TranslateDocument11andAbove activity = pick("broken.pdf", "application/pdf");
+        assertEquals("", translatorText(activity));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        file("photo.png");
+        activity = pick("photo.png", "image/png");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    static RecyclerView.ViewHolder row(TranslateDocumentBelow11 activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Below Android 11: the MediaStore files table lists one text file and one PDF. */
+    static TranslateDocumentBelow11 listDocuments(File txt, File pdf) throws Exception {
+        Provider.rows = new MatrixCursor(new String[] {"_display_name", "date_added", "_data", "mime_type"});
+        Provider.rows.addRow(new Object[] {"notes.txt", 2, txt.getPath(), "text/plain"});
+        Provider.rows.addRow(new Object[] {"photo.png", 1, "/sdcard/photo.png", "image/png"});
+        Provider.rows.addRow(new Object[] {"report.pdf", 0, pdf.getPath(), "application/pdf"});
+        Robolectric.buildContentProvider(Provider.class).create("media");
+        TranslateDocumentBelow11 activity = Robolectric.buildActivity(TranslateDocumentBelow11.class).setup().get();
+        waitFor(() -> activity.dataLoaded);
+        assertEquals(2, activity.documents.size());
+        return activity;
+    }
+
+    @Test
+    public void listedPdfOpensTranslatorWithItsPage() throws Exception {
+        TranslateDocumentBelow11 activity = listDocuments(file("notes.txt"), file("report.pdf", "Only page"));
+        assertEquals(View.GONE, row(activity, 0).itemView.getVisibility());
+        assertEquals("report.pdf", ((TextView) row(activity, 1).itemView.findViewById(R.id.name)).getText().toString());
+        row(activity, 1).itemView.performClick();
+        assertEquals("Only page\n", translatorText(activity));
+    }
+
+    @Test
+    public void textTabShowsTextFilesAndReadsTheTappedOne() throws Exception {
+        TranslateDocumentBelow11 activity = listDocuments(file("notes.txt"), file("report.pdf", "Only page"));
+        row(activity, 1);
+        activity.findViewById(R.id.txt_linear).performClick();
+        waitFor(() -> activity.adapter.fileType == 2);
+        assertEquals(View.VISIBLE, row(activity, 0).itemView.getVisibility());
+        assertEquals(View.GONE, row(activity, 1).itemView.getVisibility());
+        row(activity, 0).itemView.performClick();
+        assertEquals("line one\nline two\n", translatorText(activity));
+    }
+
+    static DocumentsTranslatorActivity translator(String text, String code) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit()
+                .putString("to_lang_code", code).putString("to_lang_name", code).putString("to_country_code", "ES").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentsTranslatorActivity.class);
+        return Robolectric.buildActivity(DocumentsTranslatorActivity.class, intent.putExtra("STRING_I_NEED", text)).setup().get();
+    }
+
+    @Test
+    public void translatesOnTheDevice() throws Exception {
+        com.google.mlkit.common.model.RemoteModelManager.getInstance().download(
+                new com.google.mlkit.nl.translate.TranslateRemoteModel.Builder("es").build(), null);
+        DocumentsTranslatorActivity activity = translator("Hello world", "es");
+        activity.findViewById(R.id.button_process_translation).performClick();
+        waitFor(() -> activity.resultView.getVisibility() == View.VISIBLE);
+        assertTrue(activity.resultText.getText().toString().toLowerCase().contains("hola"));
+    }
+
+    @Test
+    public void speaksTheResultOrStreamsIt() throws Exception {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("es", "ES"));
+        DocumentsTranslatorActivity activity = translator("Hello", "es");
+        activity.resultText.setText("Hola");
+        activity.findViewById(R.id.ic_speak).performClick();
+        shadowOf(activity.textToSpeech).getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
+        waitFor(() -> "Hola".equals(shadowOf(activity.textToSpeech).getLastSpokenText()));
+        String url = common.AppState.getSpeechUrl("Hola", "de");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(100, 0));
+        activity.speak(new Locale("de", "DE"), "Hola", "de");
+        assertEquals(DataSource.toDataSource(url), shadowOf(activity.mediaPlayer).getDataSource());
+        shadowOf(activity.mediaPlayer).invokeErrorListener(1, 0);
+        assertEquals("Audio Not Available please download first from settings of TTS", ShadowToast.getTextOfLatestToast());
+    }
+}
