@@ -185,6 +185,23 @@ public class DocumentsTest {
     }
 
     @Test
+    public void showsTheTextAndPicksTheTarget() throws Exception {
+        DocumentsTranslatorActivity activity = translator("Hello world", "fr");
+        assertEquals("Hello world", ((EditText) activity.findViewById(R.id.edittext_source_text)).getText().toString());
+        activity.findViewById(R.id.button_target_language).performClick();
+        waitFor(() -> activity.dialog != null && activity.dialog.isShowing());
+        ((EditText) activity.dialog.findViewById(R.id.search_lang)).setText("Span");
+        assertEquals(1, activity.adapter.getItemCount());
+        RecyclerView list = activity.languageList;
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(activity.dialog.isShowing());
+        assertEquals("Spanish", activity.toLanguageText.getText().toString());
+        assertEquals("es", activity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", null));
+    }
+
+    @Test
     public void translatesOnTheDevice() throws Exception {
         com.google.mlkit.common.model.RemoteModelManager.getInstance().download(
                 new com.google.mlkit.nl.translate.TranslateRemoteModel.Builder("es").build(), null);
