@@ -1,11 +1,5 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator;
 
-import app.codec.r2_2;
-
-import ab.c_2$a;
-import ab.f_2;
-import ab.k_2;
-
 import ads.AdsActivity;
 
 import android.app.Dialog;
@@ -25,6 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBindings;
 
 import binding.MenuBinding;
 
@@ -40,16 +37,11 @@ import common.NavIconClickListener;
 import common.PrivacyClickListener;
 import common.ShareClickListener;
 
-import h1.a0_2;
-import h1.b0_2;
-
 import java.util.Objects;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
-import n7.e_2;
-
-import app.audio.ku;
 import app.audio.l90;
 
 import screen.MainBinding;
@@ -61,7 +53,7 @@ import screen.MainBinding;
 public class MainActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
     public MainBinding activityBinding;
-    public h1.h_2 navController;
+    public NavController navController;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -73,64 +65,64 @@ public class MainActivity extends AppCompatActivity {
         // Each missing id variable is set before its lookup, so the thrown message names the first
         // view that is absent.
         int missingId = R.id.app_bar_main;
-        View appBarView = e_2.f(viewInflate, R.id.app_bar_main);
+        View appBarView = ViewBindings.findChildViewById(viewInflate, R.id.app_bar_main);
         // Leaving this block by break means the view with missingId is absent from the root layout
         missingView:
         if (appBarView != null) {
             // Ids checked inside the app bar are reported against that view's resources by the
             // throw after this block.
             int missingAppBarId = R.id.bottomBar;
-            SmoothBottomBar smoothBottomBar = (SmoothBottomBar) e_2.f(appBarView, R.id.bottomBar);
+            SmoothBottomBar smoothBottomBar = (SmoothBottomBar) ViewBindings.findChildViewById(appBarView, R.id.bottomBar);
             if (smoothBottomBar != null) {
                 missingAppBarId = R.id.imageView_nav;
-                ImageView imageView = (ImageView) e_2.f(appBarView, R.id.imageView_nav);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarView, R.id.imageView_nav);
                 if (imageView != null) {
                     l90 appBarBinding = new l90((ConstraintLayout) appBarView, smoothBottomBar, imageView);
                     // From here, missing ids again refer to the root layout, and a null result
                     // leaves the block through the break below.
                     missingId = R.id.drawer_layout;
-                    MIDrawerView mIDrawerView = (MIDrawerView) e_2.f(viewInflate, R.id.drawer_layout);
+                    MIDrawerView mIDrawerView = (MIDrawerView) ViewBindings.findChildViewById(viewInflate, R.id.drawer_layout);
                     if (mIDrawerView != null) {
                         missingId = R.id.include_menu;
-                        View menuView = e_2.f(viewInflate, R.id.include_menu);
+                        View menuView = ViewBindings.findChildViewById(viewInflate, R.id.include_menu);
                         if (menuView != null) {
                             // Every menu child must exist, but only the four cards are kept in the
                             // menu binding; titles and labels are checked only.
                             int missingMenuId = R.id.communication_bottom_layout;
-                            if (((LinearLayout) e_2.f(menuView, R.id.communication_bottom_layout)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(menuView, R.id.communication_bottom_layout)) != null) {
                                 missingMenuId = R.id.communication_title;
-                                if (((TextView) e_2.f(menuView, R.id.communication_title)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(menuView, R.id.communication_title)) != null) {
                                     missingMenuId = R.id.communication_title_layout;
-                                    if (((ConstraintLayout) e_2.f(menuView, R.id.communication_title_layout)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(menuView, R.id.communication_title_layout)) != null) {
                                         missingMenuId = R.id.feature_bottom_layout;
-                                        if (((LinearLayout) e_2.f(menuView, R.id.feature_bottom_layout)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(menuView, R.id.feature_bottom_layout)) != null) {
                                             missingMenuId = R.id.feature_title_Layout;
-                                            if (((ConstraintLayout) e_2.f(menuView, R.id.feature_title_Layout)) != null) {
+                                            if (((ConstraintLayout) ViewBindings.findChildViewById(menuView, R.id.feature_title_Layout)) != null) {
                                                 missingMenuId = R.id.features_title;
-                                                if (((TextView) e_2.f(menuView, R.id.features_title)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(menuView, R.id.features_title)) != null) {
                                                     missingMenuId = R.id.homeCard;
-                                                    CardView cardView = (CardView) e_2.f(menuView, R.id.homeCard);
+                                                    CardView cardView = (CardView) ViewBindings.findChildViewById(menuView, R.id.homeCard);
                                                     if (cardView != null) {
                                                         missingMenuId = R.id.home_tv;
-                                                        if (((TextView) e_2.f(menuView, R.id.home_tv)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(menuView, R.id.home_tv)) != null) {
                                                             missingMenuId = R.id.privacy_tv;
-                                                            if (((TextView) e_2.f(menuView, R.id.privacy_tv)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(menuView, R.id.privacy_tv)) != null) {
                                                                 missingMenuId = R.id.privacy_tv_card;
-                                                                CardView cardView2 = (CardView) e_2.f(menuView, R.id.privacy_tv_card);
+                                                                CardView cardView2 = (CardView) ViewBindings.findChildViewById(menuView, R.id.privacy_tv_card);
                                                                 if (cardView2 != null) {
                                                                     missingMenuId = R.id.rate_tv;
-                                                                    if (((TextView) e_2.f(menuView, R.id.rate_tv)) != null) {
+                                                                    if (((TextView) ViewBindings.findChildViewById(menuView, R.id.rate_tv)) != null) {
                                                                         missingMenuId = R.id.rate_tv_card;
-                                                                        CardView cardView3 = (CardView) e_2.f(menuView, R.id.rate_tv_card);
+                                                                        CardView cardView3 = (CardView) ViewBindings.findChildViewById(menuView, R.id.rate_tv_card);
                                                                         if (cardView3 != null) {
                                                                             missingMenuId = R.id.share_card;
-                                                                            CardView cardView4 = (CardView) e_2.f(menuView, R.id.share_card);
+                                                                            CardView cardView4 = (CardView) ViewBindings.findChildViewById(menuView, R.id.share_card);
                                                                             if (cardView4 != null) {
                                                                                 missingMenuId = R.id.share_tv;
-                                                                                if (((TextView) e_2.f(menuView, R.id.share_tv)) != null) {
+                                                                                if (((TextView) ViewBindings.findChildViewById(menuView, R.id.share_tv)) != null) {
                                                                                     ConstraintLayout menuRoot = (ConstraintLayout) menuView;
                                                                                     MenuBinding menuBinding = new MenuBinding(cardView, cardView2, cardView3, cardView4);
-                                                                                    NavigationView navigationView = (NavigationView) e_2.f(viewInflate, R.id.navigation);
+                                                                                    NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(viewInflate, R.id.navigation);
                                                                                     if (navigationView != null) {
                                                                                         // The binding is created only after all checks pass,
                                                                                         // so activityBinding is never set from a partial
@@ -138,31 +130,8 @@ public class MainActivity extends AppCompatActivity {
                                                                                         MainBinding mainBinding = new MainBinding((ConstraintLayout) viewInflate, appBarBinding, mIDrawerView, menuBinding, navigationView);
                                                                                         this.activityBinding = mainBinding;
                                                                                         setContentView((ConstraintLayout) mainBinding.root);
-                                                                                        int compatState = c0.b_2.c;
-                                                                                        View viewRequireViewById;
-                                                                                        // Below API 28 the container lookup is done by hand,
-                                                                                        // and an absent container throws
-                                                                                        // IllegalArgumentException instead of returning
-                                                                                        // null.
-                                                                                        if (Build.VERSION.SDK_INT >= 28) {
-                                                                                            viewRequireViewById = (View) c0.b_2.d_2.a(this, R.id.containerController);
-                                                                                        } else {
-                                                                                            viewRequireViewById = findViewById(R.id.containerController);
-                                                                                            if (viewRequireViewById == null) {
-                                                                                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-                                                                                            }
-                                                                                        }
-                                                                                        ku.f(viewRequireViewById, "requireViewById<View>(activity, viewId)");
-                                                                                        // Walks up from the container view and takes the first NavController found
-                                                                                        ab.e_2 parentViews = f_2.g(viewRequireViewById, a0_2.r);
-                                                                                        b0_2 toController = b0_2.r;
-                                                                                        k_2 controllers = new k_2<>(parentViews, toController);
-                                                                                        ab.c_2 nonNullControllers = new ab.c_2<>(controllers);
-                                                                                        c_2$a controllerIterator = new c_2$a(nonNullControllers);
-                                                                                        // Null when neither the container nor any ancestor
-                                                                                        // holds a controller; that case ends onCreate with
-                                                                                        // the IllegalStateException below.
-                                                                                        h1.h_2 foundController = controllerIterator.hasNext() ? (h1.h_2) controllerIterator.next() : null;
+                                                                                        // The NavController of the nav host fragment in containerController
+                                                                                        NavController foundController = Navigation.findNavController(this, R.id.containerController);
                                                                                         if (foundController != null) {
                                                                                             // All click listeners are attached only after a
                                                                                             // controller is stored, so their handlers can use
@@ -172,38 +141,38 @@ public class MainActivity extends AppCompatActivity {
                                                                                             // header_menu_iv must sit in the view at index 0 of
                                                                                             // this container; a missing child or id throws
                                                                                             // NullPointerException here.
-                                                                                            View childAt = navigationView2.w.r.getChildAt(0);
+                                                                                            View childAt = navigationView2.getHeaderView(0);
                                                                                             childAt.findViewById(R.id.header_menu_iv).setOnClickListener(new HeaderMenuClickListener(this));
                                                                                             ((ImageView) ((l90) this.activityBinding.appBar).c).setOnClickListener(new NavIconClickListener(this));
                                                                                             ((MenuBinding) this.activityBinding.menu).homeCard.setOnClickListener(new HomeClickListener(this));
                                                                                             ((MenuBinding) this.activityBinding.menu).privacyCard.setOnClickListener(new PrivacyClickListener(this));
                                                                                             ((MenuBinding) this.activityBinding.menu).shareCard.setOnClickListener(new ShareClickListener(this));
                                                                                             ((MenuBinding) this.activityBinding.menu).rateCard.setOnClickListener(new BackClickListener(this, 0));
-                                                                                            ((SmoothBottomBar) ((l90) this.activityBinding.appBar).b).setOnItemSelectedListener(new jb.d_2() {
+                                                                                            ((SmoothBottomBar) ((l90) this.activityBinding.appBar).b).setOnItemSelectedListener(new OnItemSelectedListener() {
                                                                                                 @Override
-                                                                                                public final boolean a(int position) {
+                                                                                                public final boolean onItemSelect(int position) {
                                                                                                     // Positions 0, 1 and 2 pass main_fragment,
                                                                                                     // history_fragment and fav_fragment to
-                                                                                                    // navController.j; any other position does nothing.
+                                                                                                    // navController.navigate; any other position does nothing.
                                                                                                     if (position == 0) {
                                                                                                         AppState.navigationTapped = true;
                                                                                                         // The flag is set and an interstitial load starts
                                                                                                         // before the fragment id is passed on, on every tap
                                                                                                         // of these three items.
                                                                                                         AdsActivity.loadInterstitial(MainActivity.this);
-                                                                                                        MainActivity.this.navController.j(R.id.main_fragment);
+                                                                                                        MainActivity.this.navController.navigate(R.id.main_fragment);
                                                                                                     }
                                                                                                     if (position == 1) {
                                                                                                         AppState.navigationTapped = true;
                                                                                                         AdsActivity.loadInterstitial(MainActivity.this);
-                                                                                                        MainActivity.this.navController.j(R.id.history_fragment);
+                                                                                                        MainActivity.this.navController.navigate(R.id.history_fragment);
                                                                                                     }
                                                                                                     if (position != 2) {
                                                                                                         return false;
                                                                                                     }
                                                                                                     AppState.navigationTapped = true;
                                                                                                     AdsActivity.loadInterstitial(MainActivity.this);
-                                                                                                    MainActivity.this.navController.j(R.id.fav_fragment);
+                                                                                                    MainActivity.this.navController.navigate(R.id.fav_fragment);
                                                                                                     // Returns false for every position, including the
                                                                                                     // three handled ones.
                                                                                                     return false;
@@ -250,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // When the value read through f().x equals main_fragment, back shows an exit dialog;
-        // otherwise main_fragment is passed to j, so super is never called here.
-        if (this.navController.f().x == R.id.main_fragment) {
+        // When the current destination is main_fragment, back shows an exit dialog;
+        // otherwise it navigates to main_fragment, so super is never called here.
+        if (this.navController.getCurrentDestination().getId() == R.id.main_fragment) {
             final Dialog dialog = new Dialog(this);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
@@ -271,7 +240,7 @@ public class MainActivity extends AppCompatActivity {
                 public final void onClick(View view) {
                     // The store page URL ends with this app's own package name, so it follows the
                     // application id.
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(r2_2.d("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
+                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
                 }
             });
             button.setOnClickListener(new View.OnClickListener() {
@@ -292,6 +261,6 @@ public class MainActivity extends AppCompatActivity {
             window2.setLayout(-2, -2);
             return;
         }
-        this.navController.j(R.id.main_fragment);
+        this.navController.navigate(R.id.main_fragment);
     }
 }

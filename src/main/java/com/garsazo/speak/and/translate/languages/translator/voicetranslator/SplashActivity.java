@@ -22,16 +22,19 @@ import binding.SplashBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.ybq.android.spinkit.SpinKitView;
 
+import app.listeners.BlobMetadataReader;
+
 import common.AppState;
-import common.TaskFailureListener;
 import common.TaskSuccessListener;
 
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
 import java.util.ArrayList;
-import java.util.Objects;
 
-import n7.e_2;
-
-import q9.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a loading state until enough time has passed and an ad is present, then a button that
@@ -58,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
                 int elapsed = splashActivity.elapsedMillis;
                 // Example: first run at 1500 ms gives 2500 and retries in 1000 ms; at 2500 the
                 // button shows only if an ad is loaded, otherwise polling continues every second.
-                if (elapsed <= 2000 || AppState.loadedAd == null) {
+                if (elapsed <= 2000 || AppState.interstitialAd == null) {
                     splashActivity.elapsedMillis = elapsed + 1000;
                     splashActivity.handler.postDelayed(splashActivity.adCheckRunnable, 1000L);
                 } else {
@@ -79,36 +82,36 @@ public class SplashActivity extends AppCompatActivity {
         View viewInflate = layoutInflater.inflate(R.layout.activity_splash, null, false);
         // missingId is updated before each lookup so the final throw names the first absent view.
         int missingId = R.id.go;
-        CardView cardView = (CardView) e_2.f(viewInflate, R.id.go);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(viewInflate, R.id.go);
         if (cardView != null) {
             missingId = R.id.guideline2;
-            if (((Guideline) e_2.f(viewInflate, R.id.guideline2)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(viewInflate, R.id.guideline2)) != null) {
                 missingId = R.id.guideline3;
-                if (((Guideline) e_2.f(viewInflate, R.id.guideline3)) != null) {
+                if (((Guideline) ViewBindings.findChildViewById(viewInflate, R.id.guideline3)) != null) {
                     missingId = R.id.lottieAnimationView;
-                    if (((LottieAnimationView) e_2.f(viewInflate, R.id.lottieAnimationView)) != null) {
+                    if (((LottieAnimationView) ViewBindings.findChildViewById(viewInflate, R.id.lottieAnimationView)) != null) {
                         missingId = R.id.progress_bar;
-                        SpinKitView spinKitView = (SpinKitView) e_2.f(viewInflate, R.id.progress_bar);
+                        SpinKitView spinKitView = (SpinKitView) ViewBindings.findChildViewById(viewInflate, R.id.progress_bar);
                         if (spinKitView != null) {
                             missingId = R.id.textView;
-                            if (((TextView) e_2.f(viewInflate, R.id.textView)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView)) != null) {
                                 missingId = R.id.textView2;
-                                if (((TextView) e_2.f(viewInflate, R.id.textView2)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.textView2)) != null) {
                                     this.splashBinding = new SplashBinding((ConstraintLayout) viewInflate, cardView, spinKitView);
                                     setContentView(viewInflate);
                                     // On API 33 and above only CAMERA is requested, with code 13,
                                     // on every create.
                                     if (Build.VERSION.SDK_INT >= 33) {
-                                        c0.b_2.d(this, new String[]{"android.permission.CAMERA"}, 13);
+                                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 13);
                                     } else {
                                         // Below API 33 the request is skipped when any one of the
                                         // three permissions is already granted.
-                                        boolean z = d0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || d0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || d0.a_2.a(this, "android.permission.CAMERA") == 0;
+                                        boolean z = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
                                         if (!Boolean.valueOf(z)) {
                                             // Request code 12 must match the branch in
                                             // onRequestPermissionsResult that reads these three
                                             // results.
-                                            c0.b_2.d(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+                                            ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
                                         }
                                     }
                                     this.splashBinding.goCard.setOnClickListener(new View.OnClickListener() {
@@ -125,18 +128,9 @@ public class SplashActivity extends AppCompatActivity {
                                             }).showInterstitial(SplashActivity.this);
                                         }
                                     });
-                                    Class<p9.d_2> managerClass = p9.d_2.class;
-                                    p9.d_2 manager;
-                                    // The manager lookup is done while holding the lock on the
-                                    // p9.d_2 class object.
-                                    synchronized (managerClass) {
-                                        manager = f_2.c().a(managerClass);
-                                    }
-                                    w8.b_2 provider = (w8.b_2) manager.a.get(s9.b_2.class);
-                                    // Throws NullPointerException with the message "null
-                                    // reference" if no provider is registered for s9.b_2.
-                                    Objects.requireNonNull(provider, "null reference");
-                                    ((r9.i_2) provider.get()).c().g(new TaskSuccessListener(this)).e(TaskFailureListener.INSTANCE);
+                                    RemoteModelManager.getInstance().getDownloadedModels(TranslateRemoteModel.class)
+                                            .addOnSuccessListener(new TaskSuccessListener(this))
+                                            .addOnFailureListener(BlobMetadataReader.INSTANCE);
                                     return;
                                 }
                             }

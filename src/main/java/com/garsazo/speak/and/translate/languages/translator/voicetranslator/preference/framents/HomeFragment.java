@@ -1,0 +1,32 @@
+package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+
+import ads.AdsActivity;
+
+/**
+ * The home destination: one card for each feature screen, each opened after the interstitial.
+ */
+public class HomeFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        return view;
+    }
+
+    /** Shows the interstitial, then opens the screen. */
+    public final void open(Class<? extends Activity> screen) {
+        final Activity activity = requireActivity();
+        new AdsActivity(activity, () -> startActivity(new Intent(activity, screen))).showInterstitial(activity);
+    }
+}
