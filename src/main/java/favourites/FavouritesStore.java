@@ -39,15 +39,15 @@ public final class FavouritesStore {
     }
 
     /**
-     * The key is id + targetLanguageCode + id + sourceText + id + translation, compared ignoring
-     * case. With id 7, "fr", "hi" and "salut" that gives "7fr7hi7salut". A null key is never found.
+     * The key is fromCountryCode + toCountryCode + fromCountryCode + sourceText + fromCountryCode +
+     * translation, compared ignoring case. "GB", "FR", "hi" and "salut" give "GBFRGBhiGBsalut". A null key is never found.
      */
     public static boolean containsFavourite(Context context, String key) {
         if (key != null) {
             ArrayList<HistoryItem> favouritesJSONArray = loadFavourites(context);
             int i = 0;
             while (i < favouritesJSONArray.size()) {
-                if ((favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).targetLanguageCode + favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
+                if ((favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).toCountryCode + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
                     return true;
                 }
                 i++;
@@ -63,7 +63,7 @@ public final class FavouritesStore {
     public static void removeFavourite(Context context, String key) {
         ArrayList<HistoryItem> favouritesJSONArray = loadFavourites(context);
         for (int i = 0; i < favouritesJSONArray.size(); i++) {
-            if ((favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).targetLanguageCode + favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).id + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
+            if ((favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).toCountryCode + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
                 favouritesJSONArray.remove(i--);
             }
         }

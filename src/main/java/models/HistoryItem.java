@@ -10,17 +10,17 @@ public class HistoryItem {
     public String fromCountryCode;
     public String sourceText;
     public String toLanguage;
-    public String targetLanguageCode;
+    public String toLanguageCode;
     public String toCountryCode;
     public String translation;
 
-    public HistoryItem(String id, String fromLanguage, String fromCountryCode, String sourceText, String toLanguage, String targetLanguageCode, String toCountryCode, String translation) {
+    public HistoryItem(String id, String fromLanguage, String fromCountryCode, String sourceText, String toLanguage, String toLanguageCode, String toCountryCode, String translation) {
         this.id = id;
         this.fromLanguage = fromLanguage;
         this.fromCountryCode = fromCountryCode;
         this.sourceText = sourceText;
         this.toLanguage = toLanguage;
-        this.targetLanguageCode = targetLanguageCode;
+        this.toLanguageCode = toLanguageCode;
         this.toCountryCode = toCountryCode;
         this.translation = translation;
     }

@@ -25,11 +25,11 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.d("Favorite Activity", adapter.items.get(position).id + adapter.items.get(position).targetLanguageCode + adapter.items.get(position).id + adapter.items.get(position).sourceText + adapter.items.get(position).id + adapter.items.get(position).targetText);
-        // The favourite key is id + targetLanguageCode + id + sourceText + id + targetText. For
-        // example, id 7, "fr", "hi" and "salut" give "7fr7hi7salut". It must match the key built
+        Log.d("Favorite Activity", adapter.items.get(position).fromCountryCode + adapter.items.get(position).toCountryCode + adapter.items.get(position).fromCountryCode + adapter.items.get(position).sourceText + adapter.items.get(position).fromCountryCode + adapter.items.get(position).translation);
+        // The favourite key is fromCountryCode + toCountryCode + fromCountryCode + sourceText +
+        // fromCountryCode + translation. For example, "GB", "FR", "hi" and "salut" give "GBFRGBhiGBsalut". It must match the key built
         // in HistoryAdapter.onBindViewHolder, or the icon and the stored state disagree.
-        if (!FavouritesStore.containsFavourite(adapter.context, adapter.items.get(position).id + adapter.items.get(position).targetLanguageCode + adapter.items.get(position).id + adapter.items.get(position).sourceText + adapter.items.get(position).id + adapter.items.get(position).targetText)) {
+        if (!FavouritesStore.containsFavourite(adapter.context, adapter.items.get(position).fromCountryCode + adapter.items.get(position).toCountryCode + adapter.items.get(position).fromCountryCode + adapter.items.get(position).sourceText + adapter.items.get(position).fromCountryCode + adapter.items.get(position).translation)) {
             // Adding rewrites the whole stored list: it loads every favourite, appends the bound
             // item, then saves the list back.
             ArrayList<HistoryItem> favourites = FavouritesStore.loadFavourites(adapter.context);
@@ -40,7 +40,7 @@ public class FavoriteClickListener implements View.OnClickListener {
             // the stored state without a rebind.
             holder.favoriteButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.favorite));
         } else {
-            FavouritesStore.removeFavourite(adapter.context, adapter.items.get(position).id + adapter.items.get(position).targetLanguageCode + adapter.items.get(position).id + adapter.items.get(position).sourceText + adapter.items.get(position).id + adapter.items.get(position).targetText);
+            FavouritesStore.removeFavourite(adapter.context, adapter.items.get(position).fromCountryCode + adapter.items.get(position).toCountryCode + adapter.items.get(position).fromCountryCode + adapter.items.get(position).sourceText + adapter.items.get(position).fromCountryCode + adapter.items.get(position).translation);
             Toast.makeText(adapter.context, "Removed from favourites", Toast.LENGTH_SHORT).show();
             holder.favoriteButton.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.favourite_svgrepo_com));
         }

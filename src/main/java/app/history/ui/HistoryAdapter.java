@@ -17,7 +17,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 
 import favourites.FavouritesStore;
 
-import listeners.HistoryListener;
+import e3.HistoryListener;
 
 import models.HistoryItem;
 
@@ -54,17 +54,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
     @SuppressLint({"UseCompatLoadingForDrawables"})
     @Override
     public void onBindViewHolder(@NonNull HistoryViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        holder.targetText.setText(items.get(position).targetText);
+        holder.targetText.setText(items.get(position).translation);
         holder.sourceText.setText(items.get(position).sourceText);
         holder.fromLangText.setText(items.get(position).fromLanguage);
         holder.toLangText.setText(items.get(position).toLanguage);
 
-        Log.d("History Data:", items.get(position).id + " " + items.get(position).targetLanguageCode + "  " + items.get(position).id + " " + items.get(position).sourceText + " " + items.get(position).id + " " + items.get(position).targetText);
+        Log.d("History Data:", items.get(position).fromCountryCode + " " + items.get(position).toCountryCode + "  " + items.get(position).fromCountryCode + " " + items.get(position).sourceText + " " + items.get(position).fromCountryCode + " " + items.get(position).translation);
 
         // The favourite state is looked up again on every bind. The key format must match the one
         // in FavoriteClickListener, and both icon branches set a drawable because holders are
         // recycled.
-        if (FavouritesStore.containsFavourite(context, items.get(position).id + items.get(position).targetLanguageCode + items.get(position).id + items.get(position).sourceText + items.get(position).id + items.get(position).targetText))
+        if (FavouritesStore.containsFavourite(context, items.get(position).fromCountryCode + items.get(position).toCountryCode + items.get(position).fromCountryCode + items.get(position).sourceText + items.get(position).fromCountryCode + items.get(position).translation))
             holder.favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite));
         else
             holder.favoriteButton.setImageDrawable(context.getResources().getDrawable(R.drawable.favourite_svgrepo_com));

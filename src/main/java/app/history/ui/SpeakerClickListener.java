@@ -15,10 +15,10 @@ public class SpeakerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The extra argument joins both language codes with an underscore, for example "en" and
-        // "fr" give "en_fr".
+        // The extra argument joins the target language and country codes with an underscore, for
+        // example "fr" and "FR" give "fr_FR".
         if (adapter.listener != null)
-            adapter.listener.onAction(position, "speaker", adapter.items.get(position).sourceLanguageCode + "_" + adapter.items.get(position).targetLanguageCode, adapter.items.get(position));
+            adapter.listener.onAction(position, "speaker", adapter.items.get(position).toLanguageCode + "_" + adapter.items.get(position).toCountryCode, adapter.items.get(position));
 
     }
 }

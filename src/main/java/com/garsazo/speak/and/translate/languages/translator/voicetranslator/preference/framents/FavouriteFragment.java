@@ -1,6 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
 
-import a3.AdLoader;
+import app.ads.AdLoader;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,18 +33,19 @@ import d3.FavouriteBinding;
 
 import e3.HistoryListener;
 
-import f3.HistoryItem;
+import models.HistoryItem;
 
 import favourites.FavouritesStore;
 
 import h3.CompletionListener;
 import h3.PlaybackErrorListener;
-import h3.PreparedListener;
 import h3.SpeechInitListener;
 
-import n7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ads.AdsActivity;
+
+import app.listeners.PlaybackStartOnPrepared;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,46 +73,46 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
      * the q value. For example, "a b&c" becomes "a%20b%26c".
      */
     public static String buildTtsUrl(String query, String targetLocale) {
-        return a1_2.d("https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=",
-                Uri.encode(query), "&tl=", Uri.encode(targetLocale));
+        return "https://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q="
+                + Uri.encode(query) + "&tl=" + Uri.encode(targetLocale);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated with no parent and not attached, so the returned root is the only
         // link to it.
-        View view = n().inflate(R.layout.fragment_favourite, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_favourite, null, false);
         // missingId is updated before each lookup, so the exception below names the first required
         // view that was not found.
         int missingId = R.id.ads;
-        LinearLayout adsContainer = (LinearLayout) ViewFinder.findChildView(view, R.id.ads);
+        LinearLayout adsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ads);
         if (adsContainer != null) {
             missingId = R.id.emptyListMessage;
-            TextView emptyListMessage = (TextView) ViewFinder.findChildView(view, R.id.emptyListMessage);
+            TextView emptyListMessage = (TextView) ViewBindings.findChildViewById(view, R.id.emptyListMessage);
             if (emptyListMessage != null) {
                 missingId = R.id.recyclerviewFavorite;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.recyclerviewFavorite);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerviewFavorite);
                 if (recyclerView != null) {
                     missingId = R.id.shimmer_view_container1;
                     // The shimmer view must exist in the layout even though the binding does not keep it.
-                    if ((ShimmerFrameLayout) ViewFinder.findChildView(view, R.id.shimmer_view_container1) != null) {
+                    if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_view_container1) != null) {
                         binding = new FavouriteBinding((ConstraintLayout) view, adsContainer, emptyListMessage,
                                 recyclerView);
                         recyclerView
-                                .setLayoutManager(new LinearLayoutManager(U()));
+                                .setLayoutManager(new LinearLayoutManager(requireActivity()));
                         ((RecyclerView) binding.recyclerView)
-                                .setLayoutManager(new LinearLayoutManager(U()));
+                                .setLayoutManager(new LinearLayoutManager(requireActivity()));
                         // translations now holds the store's contents, and the adapter is built on
                         // this same list.
-                        translations = FavouritesStore.loadFavourites(U());
-                        adapter = new HistoryAdapter(translations, U());
+                        translations = FavouritesStore.loadFavourites(requireActivity());
+                        adapter = new HistoryAdapter(translations, requireActivity());
                         adapter.listener = this;
                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
 
                         updateEmptyState();
 
-                        dbHelper = new AdLoader(U());
+                        dbHelper = new AdLoader(requireActivity());
 
                         return (ConstraintLayout) binding.root;
                     }
@@ -125,13 +125,13 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
     }
 
     @Override
-    public final void onItemAction(int position, String action, String languageCode, HistoryItem item) {
+    public final void onAction(int position, String action, String languageCode, HistoryItem item) {
         switch (action) {
             case "copy":
-                ClipboardManager clipboard = (ClipboardManager) U().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", translations.get(position).translation);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(U(), "copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "copied", Toast.LENGTH_SHORT).show();
                 break;
             case "share":
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -139,10 +139,10 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Send");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, translations.get(position).translation);
-                c0(Intent.createChooser(shareIntent, "Share via !!!"));
+                startActivity(Intent.createChooser(shareIntent, "Share via !!!"));
                 break;
             case "delete":
-                String sentence = translations.get(position).sentence;
+                String sentence = translations.get(position).sourceText;
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 // Every history row with this exact sentence is deleted, not just one row. The
                 // sentence is passed as a bound argument.
@@ -150,17 +150,16 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
                 db.close();
                 // The favourite is removed by a key built from these fields in this order.
                 // Changing the fields or their order changes which stored entry matches.
-                FavouritesStore.removeFavourite(U(), item.fromCountryCode + item.toFlag + item.fromCountryCode
-                        + item.sentence + item.fromCountryCode + item.translation);
+                FavouritesStore.removeFavourite(requireActivity(), item.fromCountryCode + item.toCountryCode + item.fromCountryCode
+                        + item.sourceText + item.fromCountryCode + item.translation);
                 adapter.items.remove(position);
-                adapter.a.c(position);
+                adapter.notifyItemRemoved(position);
+                // The adapter takes the store as it is after the removal, so deleted rows stay gone.
+                translations = FavouritesStore.loadFavourites(requireActivity());
                 adapter.items = translations;
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 updateEmptyState();
-                Toast.makeText(U(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
-                // updateEmptyState reads translations, so this second call reflects the store as
-                // it is after the removal.
-                translations = FavouritesStore.loadFavourites(U());
+                Toast.makeText(requireActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 updateEmptyState();
                 break;
             case "speaker":
@@ -171,7 +170,8 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
                 // The local voice uses the locale built from languageCode. The item's
                 // toLanguageCode is used only for the online fallback URL.
                 String languageCodeFrom = translations.get(position).toLanguageCode;
-                Locale locale = new Locale(languageCode);
+                // languageCode is "language_COUNTRY", for example "fr_FR".
+                Locale locale = new Locale(languageCode.split("_")[0], languageCode.split("_")[1]);
                 playSpeech(locale, languageCodeFrom, text);
                 break;
         }
@@ -198,7 +198,7 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
         // and text are therefore handed to the init listener, and later calls use the engine
         // directly.
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(U(), new SpeechInitListener(this, locale, languageCodeTo, text));
+            textToSpeech = new TextToSpeech(requireActivity(), new SpeechInitListener(this, locale, languageCodeTo, text));
         } else {
             // Any result other than missing data or not supported goes to the local engine.
             int languageSupport = textToSpeech.setLanguage(locale);
@@ -225,7 +225,7 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
                     // Preparation runs in the background. The listeners set below receive its
                     // outcome.
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new PreparedListener(this));
+                    mediaPlayer.setOnPreparedListener(new PlaybackStartOnPrepared());
 
                     mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this));
                     mediaPlayer.setOnCompletionListener(new CompletionListener(this));
@@ -246,18 +246,18 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
 
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final void G() {
+    public final void onDestroy() {
         // mediaPlayer can be null if nothing was ever played or playSpeech cleared it.
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        T = true;
+        super.onDestroy();
     }
 
     /**
@@ -270,7 +270,7 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
             ((TextView) binding.emptyListMessage).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) binding.adsContainer).setVisibility(View.VISIBLE);
-            AdsActivity.loadAdaptiveBanner(((LinearLayout) binding.adsContainer), U());
+            AdsActivity.loadAdaptiveBanner(((LinearLayout) binding.adsContainer), requireActivity());
             ((TextView) binding.emptyListMessage).setVisibility(View.GONE);
         }
     }

@@ -1,6 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
 
-import a3.AdLoader;
+import app.ads.AdLoader;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -31,13 +31,13 @@ import d3.HistoryBinding;
 
 import e3.HistoryListener;
 
-import f3.HistoryItem;
+import models.HistoryItem;
 
 import favourites.FavouritesStore;
 
 import h3.HistorySpeechInitListener;
 
-import n7.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import ads.AdsActivity;
 
@@ -58,25 +58,25 @@ public class HistoryFragment extends Fragment implements HistoryListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = n().inflate(R.layout.fragment_history, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_history, null, false);
         int missingId = R.id.ads;
-        LinearLayout adsContainer = (LinearLayout) ViewFinder.findChildView(view, R.id.ads);
+        LinearLayout adsContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ads);
         if (adsContainer != null) {
             missingId = R.id.emptyListMessage;
-            TextView emptyListMessage = (TextView) ViewFinder.findChildView(view, R.id.emptyListMessage);
+            TextView emptyListMessage = (TextView) ViewBindings.findChildViewById(view, R.id.emptyListMessage);
             if (emptyListMessage != null) {
                 missingId = R.id.history_list;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, R.id.history_list);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.history_list);
                 if (recyclerView != null) {
                     missingId = R.id.shimmer_view_container1;
                     // The shimmer view must exist in the layout even though the binding does not keep it.
-                    if ((ShimmerFrameLayout) ViewFinder.findChildView(view, R.id.shimmer_view_container1) != null) {
+                    if ((ShimmerFrameLayout) ViewBindings.findChildViewById(view, R.id.shimmer_view_container1) != null) {
                         binding = new HistoryBinding((ConstraintLayout) view, adsContainer, emptyListMessage,
                                 recyclerView);
 
                         // The opened database is kept in dbHelper.database because the delete
                         // action uses it later.
-                        dbHelper = new AdLoader(U());
+                        dbHelper = new AdLoader(requireActivity());
                         dbHelper.database = dbHelper.getReadableDatabase();
                         ArrayList<HistoryItem> historyList = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
                                     String toCountryCode = cursor.getString(cursor.getColumnIndex("to_country_code"));
                                     String translation = cursor.getString(cursor.getColumnIndex("translation"));
 
-                                    HistoryItem historyItem = new HistoryItem(id, fromLanguageName, fromCountryCode, sentence, toLanguageName, toLanguageCode, toFlag, translation);
+                                    HistoryItem historyItem = new HistoryItem(id, fromLanguageName, fromCountryCode, sentence, toLanguageName, toLanguageCode, toCountryCode, translation);
                                     historyItem.id = id;
                                     historyList.add(historyItem);
 
@@ -117,9 +117,9 @@ public class HistoryFragment extends Fragment implements HistoryListener {
                         // The adapter and every later position refer to this reversed order, not
                         // the order the query returned.
                         Collections.reverse(translations);
-                        adapter = new HistoryAdapter(translations, U());
+                        adapter = new HistoryAdapter(translations, requireActivity());
                         adapter.listener = this;
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(V()));
+                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
                         ((RecyclerView) binding.recyclerView).setItemAnimator(new DefaultItemAnimator());
 
                         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
@@ -144,24 +144,24 @@ public class HistoryFragment extends Fragment implements HistoryListener {
             ((TextView) binding.emptyListMessage).setVisibility(View.VISIBLE);
         } else {
             ((LinearLayout) binding.adsContainer).setVisibility(View.VISIBLE);
-            AdsActivity.loadAdaptiveBanner(((LinearLayout) binding.adsContainer), U());
+            AdsActivity.loadAdaptiveBanner(((LinearLayout) binding.adsContainer), requireActivity());
             ((TextView) binding.emptyListMessage).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void onItemAction(int position, String action, String languageCode, HistoryItem item) {
+    public final void onAction(int position, String action, String languageCode, HistoryItem item) {
         switch (action) {
             case "copy":
-                ClipboardManager clipboard = (ClipboardManager) U().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("label", translations.get(position).translation);
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(U(), "copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(requireActivity(), "copied", Toast.LENGTH_SHORT).show();
                 break;
             case "share":
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -169,7 +169,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Send");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, translations.get(position).translation);
-                c0(Intent.createChooser(shareIntent, "Share via !!!"));
+                startActivity(Intent.createChooser(shareIntent, "Share via !!!"));
                 break;
             case "delete":
                 String recordId = translations.get(position).id;
@@ -180,24 +180,25 @@ public class HistoryFragment extends Fragment implements HistoryListener {
                 if (isDeleted) {
                     // This uses the same key layout as the favourites screen, so the matching
                     // favourite is dropped along with the history row.
-                    FavouritesStore.removeFavourite(U(), item.fromCountryCode + item.toFlag + item.fromCountryCode
-                            + item.sentence + item.fromCountryCode + item.translation);
+                    FavouritesStore.removeFavourite(requireActivity(), item.fromCountryCode + item.toCountryCode + item.fromCountryCode
+                            + item.sourceText + item.fromCountryCode + item.translation);
 
                     adapter.items.remove(position);
-                    adapter.a.c(position);
+                    adapter.notifyItemRemoved(position);
                     adapter.items = translations;
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     updateEmptyState();
-                    Toast.makeText(U(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireActivity(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case "speaker":
                 String text = translations.get(position).translation;
-                Locale locale = new Locale(languageCode);
+                // languageCode is "language_COUNTRY", for example "fr_FR".
+                Locale locale = new Locale(languageCode.split("_")[0], languageCode.split("_")[1]);
                 // Each tap creates a new engine. The locale and text go to the init listener
                 // because the engine cannot be used until it has initialised.
-                textToSpeech = new TextToSpeech(U(), new HistorySpeechInitListener(this, locale, text));
+                textToSpeech = new TextToSpeech(requireActivity(), new HistorySpeechInitListener(this, locale, text));
                 break;
         }
     }
