@@ -115,10 +115,10 @@ public class CoreTest {
         HistoryItem hello = new HistoryItem("7", "English(UK)", "GB", "hi", "French", "fr", "FR", "salut");
         HistoryItem other = new HistoryItem("8", "English(UK)", "GB", "yes", "French", "fr", "FR", "oui");
         FavouritesStore.saveFavourites(context, new ArrayList<>(Arrays.asList(hello, hello, other)));
-        assertTrue(FavouritesStore.containsFavourite(context, "7fr7hi7salut"));
+        assertTrue(FavouritesStore.containsFavourite(context, "GBFRGBhiGBsalut"));
 
-        FavouritesStore.removeFavourite(context, "7fr7hi7salut");
-        assertFalse(FavouritesStore.containsFavourite(context, "7fr7hi7salut"));
+        FavouritesStore.removeFavourite(context, "GBFRGBhiGBsalut");
+        assertFalse(FavouritesStore.containsFavourite(context, "GBFRGBhiGBsalut"));
         assertEquals("oui", FavouritesStore.loadFavourites(context).get(0).translation);
         assertEquals(1, FavouritesStore.loadFavourites(context).size());
     }

@@ -38,6 +38,14 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the drawer's slide run to its end (it advances on computeScroll, as a frame would). */
+    private static void settle(MainActivity activity) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            activity.activityBinding.drawerLayout.computeScroll();
+        }
+    }
+
     @Test
     public void bottomBarSwitchesDestinationsAndBackGoesHome() {
         MainActivity activity = start();
@@ -55,10 +63,10 @@ public class MainActivityTest {
     public void drawerOpensClosesAndItsCardsAct() {
         MainActivity activity = start();
         activity.findViewById(R.id.imageView_nav).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(activity);
         assertTrue(activity.activityBinding.drawerLayout.isDrawerOpen(GravityCompat.START));
         activity.activityBinding.navigation.getHeaderView(0).findViewById(R.id.header_menu_iv).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle(activity);
         assertFalse(activity.activityBinding.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         activity.findViewById(R.id.privacy_tv_card).performClick();
