@@ -24,7 +24,7 @@ public final class AppMetadata {
     public AppMetadata(Context context, y5.e1_2 metadata, Long timestamp) {
         Objects.requireNonNull(context, "null reference");
         Context applicationContext = context.getApplicationContext();
-        h5.o_2.h(applicationContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
         creationTimestamp = timestamp;
         // Without metadata the fields keep their defaults: collection enabled, strings null and

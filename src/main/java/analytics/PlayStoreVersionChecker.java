@@ -16,13 +16,13 @@ public final class PlayStoreVersionChecker {
      */
     public final boolean isPlayStoreCompatible() {
         try {
-            m5.b_2 packageManager = m5.c_2.a(this.measurement.q);
+            com.google.android.gms.common.wrappers.PackageManagerWrapper packageManager = com.google.android.gms.common.wrappers.Wrappers.packageManager(this.measurement.q);
             if (packageManager == null) {
                 this.measurement.z().D.a("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
             // 128 is GET_META_DATA, and only the version code is compared with the fixed minimum.
-            return packageManager.d("com.android.vending", 128).versionCode >= 80837300;
+            return packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
             this.measurement.z().D.b("Failed to retrieve Play Store version for Install Referrer", e);
             return false;

@@ -491,10 +491,10 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
 
     /**
      * Writes the node through the shared NODE adapter, and any IOException from it propagates
-     * unchanged. The cast throws ClassCastException if that adapter is not a tree.Adapter.
+     * unchanged.
      */
-    public static void writeMessage(tree.Node node, stream.StreamWriter out) throws IOException {
-        tree.Adapter writer = (tree.Adapter) adapters.Adapters.NODE;
+    public static void writeMessage(com.google.gson.JsonElement node, com.google.gson.stream.JsonWriter out) throws IOException {
+        com.google.gson.TypeAdapter writer = com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT;
         writer.write(out, (Object) node);
     }
 

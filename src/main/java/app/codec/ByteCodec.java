@@ -19,12 +19,12 @@ public abstract class ByteCodec {
         int classModifiers = clazz.getModifiers();
         if (Modifier.isInterface(classModifiers)) {
             throw new UnsupportedOperationException(
-                    StringBuilderFactory.builder("Interface can't be instantiated! Interface name: ")
+                    StringBuilderFactory.create("Interface can't be instantiated! Interface name: ")
                             .append(clazz.getName()).toString());
         }
         if (Modifier.isAbstract(classModifiers)) {
             throw new UnsupportedOperationException(
-                    StringBuilderFactory.builder("Abstract class can't be instantiated! Class name: ")
+                    StringBuilderFactory.create("Abstract class can't be instantiated! Class name: ")
                             .append(clazz.getName()).toString());
         }
     }

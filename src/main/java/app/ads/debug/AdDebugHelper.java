@@ -28,11 +28,11 @@ import adsutil.IndexedRunnable;
 
 import futures.FutureTracker;
 
-import parsing.ParseUtils;
+import com.airbnb.lottie.parser.FloatParser;
 import parsing.ValueParser;
 
-import json.JsonFormatException;
-import json.JsonInput;
+import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * One class serves as both an instance factory and a JSON value parser. FACTORY and PARSER are
@@ -149,7 +149,7 @@ public final class AdDebugHelper implements InstanceFactory, ValueParser {
     }
 
     @Override
-    public Object parse(JsonInput input, float scale) throws JsonFormatException {
-        return ParseUtils.parseValue(input, scale);
+    public Object parse(JsonReader input, float scale) throws IOException {
+        return FloatParser.INSTANCE.parse(input, scale);
     }
 }

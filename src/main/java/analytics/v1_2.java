@@ -1,0 +1,6 @@
+package analytics;
+
+// Stands in for a Play services flag supplier.
+public interface v1_2 {
+    Object a_6();
+}

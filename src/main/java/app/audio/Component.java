@@ -1,0 +1,5 @@
+package app.audio;
+
+public interface Component {
+    void onRelease(Object value);
+}

@@ -1,0 +1,7 @@
+package app.audio;
+
+import java.security.GeneralSecurityException;
+
+public interface KeySerializer {
+    SerializedKey createAesEaxKey(KeyParameters keyParameters) throws GeneralSecurityException;
+}

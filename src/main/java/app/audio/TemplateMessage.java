@@ -1,0 +1,24 @@
+package app.audio;
+
+// Stands in for the crypto library's KeyTemplate proto (type URL, value, output prefix).
+public final class TemplateMessage {
+    public String typeUrl;
+    public byte[] value;
+    public int outputPrefix;
+
+    public static TemplateBuilder newBuilder() {
+        return new TemplateBuilder();
+    }
+
+    public String D() {
+        return typeUrl;
+    }
+
+    public byte[] C() {
+        return value;
+    }
+
+    public int B() {
+        return outputPrefix;
+    }
+}

@@ -1,0 +1,9 @@
+package app.audio;
+
+public final class Worker {
+    public final int kind;
+
+    public Worker(int kind) {
+        this.kind = kind;
+    }
+}

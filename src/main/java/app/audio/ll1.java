@@ -1,0 +1,9 @@
+package app.audio;
+
+// Stands in for the Play services ads signal switch; off the service it is off.
+public final class ll1 {
+
+    public static boolean a() {
+        return false;
+    }
+}

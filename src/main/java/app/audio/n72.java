@@ -1,0 +1,9 @@
+package app.audio;
+
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+// Stands in for the crypto library's JCE engine wrapper.
+public interface n72 {
+    Object f(String algorithm, Provider provider) throws NoSuchAlgorithmException;
+}

@@ -1,0 +1,6 @@
+package app.audio;
+
+// Stands in for the Play services ads web view that runs scripts.
+public interface qs {
+    void q(String script);
+}

@@ -1,0 +1,15 @@
+package app.audio;
+
+// Stands in for the Play services ads offline signal proto; it keeps the parsed bytes.
+public final class xi {
+    public final byte[] data;
+
+    private xi(byte[] data) {
+        this.data = data;
+    }
+
+    public static xi H(byte[] data) throws x92 {
+        x52.z(data, y82.c);
+        return new xi(data);
+    }
+}

@@ -1,0 +1,7 @@
+package io;
+
+public interface OutputChannel {
+
+    class WriteException extends Exception {
+    }
+}

@@ -1,0 +1,7 @@
+package text;
+
+public interface Transcoder {
+
+    class TranscodeException extends Exception {
+    }
+}
