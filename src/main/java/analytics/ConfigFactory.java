@@ -7,6 +7,9 @@ import analytics.x1_2;
 import app.audio.jl0;
 import app.audio.zk0;
 
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
 import y5.dc;
 
 /**
@@ -26,8 +29,8 @@ public final class ConfigFactory implements v1_2, jl0, a8.f_2 {
 
     @Override
     public Object g(a8.c_2 container) {
-        // Fetches t9.f_2 from the container and pairs it with the s9.b_2 class.
-        return new p9.d_2.a_2(s9.b_2.class, ((a8.c0_2) container).e(t9.f_2.class));
+        // Fetches the model manager from the container and pairs it with the translate model class.
+        return new RemoteModelManager.RemoteModelManagerRegistration(TranslateRemoteModel.class, ((a8.c0_2) container).e(RemoteModelManager.class));
     }
 
     @Override

@@ -14,10 +14,14 @@ import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -147,6 +151,15 @@ public class AnalyticsTest {
         store.versionCode = 80837300;
         shadowOf(app.getPackageManager()).installPackage(store);
         assertTrue(checker.isPlayStoreCompatible());
+    }
+
+    @Test
+    public void registersTranslateModelManager() {
+        RemoteModelManager manager = RemoteModelManager.getInstance();
+        RemoteModelManager.RemoteModelManagerRegistration registration = (RemoteModelManager.RemoteModelManagerRegistration)
+                ConfigFactory.FIRST.g(new a8.c0_2(Collections.singletonMap(RemoteModelManager.class, manager)));
+        assertSame(TranslateRemoteModel.class, registration.modelClass);
+        assertSame(manager, registration.manager);
     }
 
     @Test

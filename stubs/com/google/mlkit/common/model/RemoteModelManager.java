@@ -59,6 +59,17 @@ public class RemoteModelManager {
         return new File(ActivityThread.currentApplication().getFilesDir(), "mlkit_translate_models");
     }
 
+    /** A model class paired with the manager of its models. */
+    public static class RemoteModelManagerRegistration {
+        public final Class modelClass;
+        public final Object manager;
+
+        public RemoteModelManagerRegistration(Class modelClass, Object manager) {
+            this.modelClass = modelClass;
+            this.manager = manager;
+        }
+    }
+
     /** Runs the work on its own thread; listeners without an executor run on the main thread. */
     public static <R> Task<R> inBackground(Callable<R> work) {
         TaskCompletionSource<R> source = new TaskCompletionSource<>();
