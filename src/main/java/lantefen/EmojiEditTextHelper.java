@@ -2,7 +2,7 @@ package lantefen;
 
 import android.widget.EditText;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 public final class EmojiEditTextHelper {
     public final EditTextHelperImpl helper;

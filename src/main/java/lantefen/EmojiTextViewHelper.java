@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 public final class EmojiTextViewHelper {
     public final HelperBase helper;
@@ -67,7 +67,7 @@ public final class EmojiTextViewHelper {
             textViewHelperImpl.updateTransformationMethod(shouldUpdate);
         }
         public final boolean isEmojiDisabled() {
-            return !androidx.emoji2.text.e_2.c();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
     }
     public static final class TextViewHelperImpl extends HelperBase {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import i5.c_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DataHolder from tagged fields in any order. Unknown tags are skipped, so extra fields
@@ -16,7 +16,7 @@ import i5.c_2;
 public final class DataHolderCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = c_2.s(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         String[] columns = null;
         CursorWindow[] windows = null;
@@ -28,26 +28,26 @@ public final class DataHolderCreator implements Parcelable.Creator {
             // The cast keeps only the low 16 bits of the header int as the field id.
             switch ((char) readInt) {
                 case 1:
-                    columns = c_2.g(parcel, readInt);
+                    columns = SafeParcelReader.createStringArray(parcel, readInt);
                     break;
                 case 2:
-                    windows = c_2.i(parcel, readInt, CursorWindow.CREATOR);
+                    windows = SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = c_2.o(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 4:
-                    bundle = c_2.a(parcel, readInt);
+                    bundle = SafeParcelReader.createBundle(parcel, readInt);
                     break;
                 case 1000:
-                    versionCode = c_2.o(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 default:
-                    c_2.r(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        c_2.k(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, bundle);
         // Maps each column name to its index. Built after construction, so it follows the
         // parcelled column order.
