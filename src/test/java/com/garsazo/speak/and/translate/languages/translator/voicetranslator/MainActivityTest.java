@@ -2,6 +2,8 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +15,12 @@ import android.view.ViewGroup;
 
 import androidx.core.view.GravityCompat;
 
+import ads.AdsActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.PrivacyPolicyActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
+import common.AppState;
 
 import java.time.Duration;
 
@@ -82,6 +89,27 @@ public class MainActivityTest {
         activity.findViewById(R.id.homeCard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.id.main_fragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void homeCardsOpenTheirScreensAfterTheInterstitial() {
+        MainActivity activity = start();
+        // A loaded interstitial is shown first; its dismissal opens the screen.
+        AdsActivity.loadInterstitial(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(AppState.interstitialAd);
+        Object[][] cards = {
+                {R.id.text_to_speech_card, TextToSpeechActivity.class},
+                {R.id.speech_to_text_card, SpeechToTextActivity.class},
+                {R.id.documents_card, TranslateDocument11andAbove.class},
+        };
+        for (Object[] card : cards) {
+            activity.findViewById((Integer) card[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(((Class<?>) card[1]).getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertNull(AppState.interstitialAd);
     }
 
     @Test

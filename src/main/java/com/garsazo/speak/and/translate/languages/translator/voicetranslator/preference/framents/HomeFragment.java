@@ -2,6 +2,7 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator.pre
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocumentBelow11;
 
 import ads.AdsActivity;
 
@@ -21,6 +26,10 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
+        view.findViewById(R.id.speech_to_text_card).setOnClickListener(v -> open(SpeechToTextActivity.class));
+        view.findViewById(R.id.text_to_speech_card).setOnClickListener(v -> open(TextToSpeechActivity.class));
+        view.findViewById(R.id.documents_card).setOnClickListener(v -> open(Build.VERSION.SDK_INT >= 30
+                ? TranslateDocument11andAbove.class : TranslateDocumentBelow11.class));
         return view;
     }
 
