@@ -1,7 +1,7 @@
 package app.storage;
 
 import app.codec.StringBuilderFactory;
-import app.listeners.AppUtils;
+import app.listeners.ExecutorsComponentRegistrar;
 
 /**
  * Immutable set of event store limits. Values are only set in the constructor, so one instance can
@@ -15,7 +15,7 @@ public final class EventStoreConfig extends EventStoreConfigBase {
     public final int maxBlobByteSizePerRow;
     @Override
     public final String toString() {
-        return AppUtils.buildString(StringBuilderFactory.create("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes).append(", loadBatchSize=").append(this.loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs).append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow="), this.maxBlobByteSizePerRow, "}");
+        return ExecutorsComponentRegistrar.buildString(StringBuilderFactory.create("EventStoreConfig{maxStorageSizeInBytes=").append(this.maxStorageSizeInBytes).append(", loadBatchSize=").append(this.loadBatchSize).append(", criticalSectionEnterTimeoutMs=").append(this.criticalSectionEnterTimeoutMs).append(", eventCleanUpAge=").append(this.eventCleanUpAge).append(", maxBlobByteSizePerRow="), this.maxBlobByteSizePerRow, "}");
     }
     public EventStoreConfig(long maxStorageSizeInBytes, int loadBatchSize, int criticalSectionEnterTimeoutMs, long eventCleanUpAge, int maxBlobByteSizePerRow) {
         this.maxStorageSizeInBytes = maxStorageSizeInBytes;
