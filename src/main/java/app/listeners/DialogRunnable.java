@@ -10,19 +10,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechRunnable;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorRunnable;
 
 import controls.StateController;
 
 import java.util.Objects;
 
 /**
- * Runnable that either shows the language selection dialog in TextToSpeechActivity
- * or updates a controller, depending on its kind.
+ * Runnable that either shows the language selection dialog in TextToSpeechActivity or
+ * TranslatorActivity, or updates a controller, depending on its kind.
  */
 public final class DialogRunnable implements Runnable {
     /**
-     * kind decides how target is cast: 0 expects a TextToSpeechRunnable, and any other value
-     * expects a StateController. A mismatch throws ClassCastException.
+     * kind decides how target is cast: 0 expects a TextToSpeechRunnable, 1 a TranslatorRunnable,
+     * and any other value expects a StateController. A mismatch throws ClassCastException.
      */
     public final int kind;
     public final Object target;
@@ -61,6 +63,20 @@ public final class DialogRunnable implements Runnable {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
                 runnable.activity.languageList.setLayoutManager(layoutManager);
                 act2.languageList.setAdapter(act2.languageAdapter);
+                break;
+            case 1:
+                TranslatorActivity act = ((TranslatorRunnable) target).activity;
+                act.dialog = new Dialog(act);
+                act.dialog.requestWindowFeature(1);
+                act.dialog.setContentView(R.layout.set_language_dialog);
+                act.dialog.setCancelable(true);
+                act.recyclerView = (RecyclerView) act.dialog.findViewById(R.id.language_list);
+                ((EditText) act.dialog.findViewById(R.id.search_lang)).addTextChangedListener(new TranslatorTextWatcher(act));
+                act.dialog.show();
+                Objects.requireNonNull(act.dialog.getWindow()).setLayout(-1, -1);
+                act.adapter = act.new LanguageAdapter(act.languages);
+                act.recyclerView.setLayoutManager(new LinearLayoutManager(act, RecyclerView.VERTICAL, false));
+                act.recyclerView.setAdapter(act.adapter);
                 break;
             default:
                 ((StateController) target).update(true);

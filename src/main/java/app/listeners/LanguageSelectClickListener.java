@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
 
-import app.core.AppState;
+import common.AppState;
 
 /**
  * Row click in the language picker. It saves the chosen language's name, code, flag and country
- * code under a key prefix picked by AppState.languageRequestCode.
+ * code under a key prefix picked by AppState.selectionMode.
  */
 public final class LanguageSelectClickListener implements View.OnClickListener {
     public final TranslatorActivity.LanguageAdapter parent;
@@ -34,33 +34,33 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
         // 12 writes the from_* keys, 101 the tts_* keys, 150 the stt_* keys, and any other value
         // the to_* keys.
-        if (AppState.languageRequestCode == 12) {
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", name);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", code);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+        if (AppState.selectionMode == 12) {
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
             // The country code alone is written here with an editor. apply() updates memory at
             // once and writes to disk asynchronously.
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("from_country_code", countryCode);
             editor.apply();
-        } else if (AppState.languageRequestCode == 101) {
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", name);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", code);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+        } else if (AppState.selectionMode == 101) {
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("tts_country_code", countryCode);
             editor.apply();
-        } else if (AppState.languageRequestCode == 150) {
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", name);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", code);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+        } else if (AppState.selectionMode == 150) {
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("stt_country_code", countryCode);
             editor.apply();
         } else {
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", name);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", code);
-            androidx.activity.result.d_2.c(a, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("to_country_code", countryCode);
             editor.apply();
@@ -72,7 +72,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
         String fromName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
         String toName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-        a.binding.fromLanguageText.setText(fromName);
-        a.binding.toLanguageText.setText(toName);
+        a.binding.fromTv.setText(fromName);
+        a.binding.toTv.setText(toName);
     }
 }

@@ -8,7 +8,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 
 import app.ads.AdLoader;
 import app.core.TranslateRequest;
-import app.models.HistoryItem;
+import models.HistoryItem;
 
 import java.util.Locale;
 
@@ -85,14 +85,13 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
             values.put("to_country_code", toCountryCode);
             values.put("translation", translation);
             historyDb.database.insert("translation_history", null, values);
-            a.binding.outputText.setText(a.historyTimestamp);
-            // With the default target this gives "fr_FR".
-            String str2 = toLangCode + "_" + toCountryCode;
-            a.stopAndSpeak(new Locale(str2), toLangCode, a.historyTimestamp);
+            a.binding.etTargetLanguage.setText(a.historyTimestamp);
+            // With the default target this gives language "fr", country "FR".
+            a.stopAndSpeak(new Locale(toLangCode, toCountryCode), toLangCode, a.historyTimestamp);
         }
         // Runs on every success, including when the translation is empty.
-        a.binding.inputText.setText(a.spokenText);
-        a.binding.outputText.setText(a.historyTimestamp);
+        a.binding.etSourceLanguage.setText(a.spokenText);
+        a.binding.etTargetLanguage.setText(a.historyTimestamp);
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class TranslatorTtsInitListener implements TextToSpeech.OnInitListe
                 activity.stopAndSpeak(locale, text, code);
             }
         } else {
-            activity.textToSpeech = null;
+            activity.tts = null;
             Toast.makeText(activity.activityRef, "Error", Toast.LENGTH_SHORT).show();
         }
     }

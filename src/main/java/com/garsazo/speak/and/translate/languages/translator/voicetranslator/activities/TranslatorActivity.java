@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adloader.AdLoader;
+import app.ads.AdLoader;
 
 import ads.AdsActivity;
 import ads.DismissListener;
@@ -37,7 +37,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 
 import app.listeners.AudioCompletionListener;
 import app.listeners.LanguageSelectClickListener;
-import listeners.MediaPreparedListener;
+import app.listeners.MediaPlayerStartListener;
 import app.listeners.TranslatorAudioErrorListener;
 import app.listeners.TranslatorCallback;
 import app.listeners.TranslatorTtsInitListener;
@@ -47,7 +47,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import databinding.ActivityTranslatorBinding;
 
 import models.HistoryItem;
-import models.Language;
+import app.model.Language;
 
 import favourites.FavouritesStore;
 
@@ -58,14 +58,14 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.AppState;
-import core.TranslateRequest;
+import common.AppState;
+import app.core.TranslateRequest;
 
 public class TranslatorActivity extends AppCompatActivity
 {
@@ -125,10 +125,10 @@ public class TranslatorActivity extends AppCompatActivity
 
         activity.isReversed = isReversed;
 
-        // The mapping is crossed. When not reversed, speech is recognised in the stored "to"
-        // language and translated into the "from" language. Reversed does the opposite. Defaults
-        // are "fr" and "en" when nothing is stored.
-        if (!isReversed) {
+        // When not reversed, speech is recognised in the stored "from" language and translated
+        // into the "to" language. Reversed does the opposite. Defaults are "en" and "fr" when
+        // nothing is stored.
+        if (isReversed) {
             activity.languageCode = activity.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_lang_code", "fr");
             activity.targetLanguageCode = activity.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("from_lang_code", "en");
         }else {
@@ -169,8 +169,8 @@ public class TranslatorActivity extends AppCompatActivity
             // country_code, language and flag. A missing key throws JSONException, which ends the
             // loop with only the earlier entries added.
             final JSONArray jsonArray = new JSONObject(str).getJSONArray("data");
-            // Entries are appended and languages is not cleared here, so each call adds the whole
-            // list again.
+            // languages is cleared first, so each call holds the whole list once.
+            activity.languages.clear();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
                 final int id = jsonObject.getInt("id");
@@ -239,8 +239,8 @@ public class TranslatorActivity extends AppCompatActivity
             if ((language == -1 || language == -2)) {
                 // No usable TTS voice for this locale: stream the online TTS audio instead
                 try {
-                    // The argument order is text first, then language tag, as buildTtsUrl expects.
-                    final String ttsUrl = buildTtsUrl(s2, s);
+                    // The argument order is text first, then language tag, as getSpeechUrl expects.
+                    final String ttsUrl = AppState.getSpeechUrl(s2, s);
                     // Any earlier player is stopped and released before a new one is made, so at
                     // most one streaming player is held.
                     if (mediaPlayer != null) {
@@ -253,7 +253,7 @@ public class TranslatorActivity extends AppCompatActivity
                     (mediaPlayer = new MediaPlayer()).setAudioStreamType(3);
                     mediaPlayer.setDataSource(ttsUrl);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(MediaPreparedListener.instance);
+                    mediaPlayer.setOnPreparedListener(MediaPlayerStartListener.instance);
                     mediaPlayer.setOnErrorListener(new TranslatorAudioErrorListener(this));
                     mediaPlayer.setOnCompletionListener(new AudioCompletionListener());
                 }
@@ -323,87 +323,87 @@ public class TranslatorActivity extends AppCompatActivity
         // binding are only checked for presence.
         missingId: {
             id = R.id.ads;
-            final LinearLayout ads = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout ads = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (ads == null) break missingId;
             id = R.id.cardView;
-            if ((CardView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((CardView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.clMain;
-            if ((ConstraintLayout) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.etSourceLanguage;
-            final TextView etSourceLanguage = (TextView) ViewFinder.findView(root, id);
+            final TextView etSourceLanguage = (TextView) ViewBindings.findChildViewById(root, id);
             if (etSourceLanguage == null) break missingId;
             id = R.id.etTargetLanguage;
-            final TextView etTargetLanguage = (TextView) ViewFinder.findView(root, id);
+            final TextView etTargetLanguage = (TextView) ViewBindings.findChildViewById(root, id);
             if (etTargetLanguage == null) break missingId;
             id = R.id.from_mic;
-            final LinearLayout fromMic = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout fromMic = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (fromMic == null) break missingId;
             id = R.id.from_tv;
-            final TextView fromTv = (TextView) ViewFinder.findView(root, id);
+            final TextView fromTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (fromTv == null) break missingId;
             id = R.id.guideline5;
-            final View guideline5 = ViewFinder.findView(root, id);
+            final View guideline5 = ViewBindings.findChildViewById(root, id);
             if (guideline5 == null) break missingId;
             id = R.id.guideline55;
-            if ((Guideline) ViewFinder.findView(root, id) == null) break missingId;
+            if ((Guideline) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.guideline56;
-            if ((Guideline) ViewFinder.findView(root, id) == null) break missingId;
+            if ((Guideline) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.imageView4;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.imageView41;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.imageView42;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.imageView44;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ivSourceFlag;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ivSourceMic;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ivSourceSpeak;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ivTargetFlag;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ivTargetSpeak;
-            if ((ImageView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ltClear;
-            final LinearLayout ltClear = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout ltClear = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (ltClear == null) break missingId;
             id = R.id.ltCopy;
-            final LinearLayout ltCopy = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout ltCopy = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (ltCopy == null) break missingId;
             id = R.id.ltEnd;
-            if ((LinearLayout) ViewFinder.findView(root, id) == null) break missingId;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.ltFav;
-            final LinearLayout ltFav = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout ltFav = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (ltFav == null) break missingId;
             id = R.id.ltShare;
-            final LinearLayout ltShare = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout ltShare = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (ltShare == null) break missingId;
             id = R.id.shimmer_view_container1;
-            final ShimmerFrameLayout shimmerViewContainer1 = (ShimmerFrameLayout) ViewFinder.findView(root, id);
+            final ShimmerFrameLayout shimmerViewContainer1 = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, id);
             if (shimmerViewContainer1 == null) break missingId;
             id = R.id.tap_to_replace;
-            final LinearLayout tapToReplace = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout tapToReplace = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (tapToReplace == null) break missingId;
             id = R.id.textView7;
-            if ((TextView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.textView71;
-            if ((TextView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.textView72;
-            if ((TextView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.textView74;
-            if ((TextView) ViewFinder.findView(root, id) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.to_mic;
-            final LinearLayout toMic = (LinearLayout) ViewFinder.findView(root, id);
+            final LinearLayout toMic = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (toMic == null) break missingId;
             id = R.id.to_tv;
-            final TextView toTv = (TextView) ViewFinder.findView(root, id);
+            final TextView toTv = (TextView) ViewBindings.findChildViewById(root, id);
             if (toTv == null) break missingId;
             id = R.id.top;
-            if ((ConstraintLayout) ViewFinder.findView(root, id) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, id) == null) break missingId;
             id = R.id.v_separator;
-            final View vSeparator = ViewFinder.findView(root, id);
+            final View vSeparator = ViewBindings.findChildViewById(root, id);
             if (vSeparator == null) break missingId;
 
             final ConstraintLayout rootLayout = (ConstraintLayout) root;
@@ -505,7 +505,7 @@ public class TranslatorActivity extends AppCompatActivity
                 public final void onClick(final View view) {
                     // AppState.requestCode tells the two pickers apart, 12 for the "from" side and
                     // 21 for the "to" side. It must be set before the languages load.
-                    AppState.requestCode = 12;
+                    AppState.selectionMode = 12;
                     loadLanguagesAsync(TranslatorActivity.this);
                 }
             });
@@ -513,7 +513,7 @@ public class TranslatorActivity extends AppCompatActivity
             binding.toTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
-                    AppState.requestCode = 21;
+                    AppState.selectionMode = 21;
                     loadLanguagesAsync(TranslatorActivity.this);
                 }
             });
@@ -663,6 +663,7 @@ public class TranslatorActivity extends AppCompatActivity
     public final class LanguageAdapter extends RecyclerView.Adapter
     {
         public ArrayList<Language> items;
+        public final TranslatorActivity activity = TranslatorActivity.this;
 
         /**
          * The adapter keeps its own copy of the collection. filterLanguages later replaces items

@@ -2,10 +2,10 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator.act
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.e1_2;
+import app.listeners.DialogRunnable;
 
 /**
- * Calls the static TranslatorActivity.loadLanguages and then posts e1_2 with 1 to handler. The
+ * Calls the static TranslatorActivity.loadLanguages and then posts DialogRunnable with 1 to handler. The
  * post happens even when loading throws.
  */
 public final class TranslatorRunnable implements Runnable {
@@ -23,6 +23,6 @@ public final class TranslatorRunnable implements Runnable {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    handler.post(new e1_2(this, 1));
+    handler.post(new DialogRunnable(this, 1));
   }
 }
