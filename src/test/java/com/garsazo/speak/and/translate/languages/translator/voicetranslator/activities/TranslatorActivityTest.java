@@ -192,7 +192,7 @@ public class TranslatorActivityTest {
         assertEquals(1, favourites.size());
         HistoryItem item = favourites.get(0);
         assertEquals("English(UK)|good morning|French|fr|" + translation,
-                item.fromLanguage + "|" + item.sourceText + "|" + item.toLanguage + "|" + item.targetLanguageCode + "|" + item.translation);
+                item.fromLanguage + "|" + item.sourceText + "|" + item.toLanguage + "|" + item.toLanguageCode + "|" + item.translation);
     }
 
     @Test
