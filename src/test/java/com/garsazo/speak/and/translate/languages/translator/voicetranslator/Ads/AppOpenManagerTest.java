@@ -1,0 +1,52 @@
+package com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.MainActivity;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import common.AppState;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppOpenManagerTest {
+
+    static List<String> decisions() {
+        return ShadowLog.getLogsForTag("AppOpenManager").stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    @Test
+    public void appOpenAdIsLoadedThenShownOnReturnToTheForeground() {
+        // As at a process start: androidx.startup starts the process lifecycle the manager observes.
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Can not show ad."), decisions());
+
+        AppState.adEnabled = true;
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Can not show ad.", "Will show ad."), decisions());
+        // Shown and dismissed: the next return finds no ad until the new one has loaded.
+        assertEquals(false, AppOpenManager.isShowingAd);
+        AppState.adEnabled = false;
+    }
+}
