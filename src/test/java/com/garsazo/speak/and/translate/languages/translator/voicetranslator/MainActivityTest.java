@@ -118,6 +118,8 @@ public class MainActivityTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rateButton).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().endsWith(activity.getPackageName()));
         dialog.findViewById(R.id.noButton).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
