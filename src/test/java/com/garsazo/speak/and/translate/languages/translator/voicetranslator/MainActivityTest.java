@@ -20,6 +20,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
 import common.AppState;
 
 import java.time.Duration;
@@ -99,6 +100,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(AppState.interstitialAd);
         Object[][] cards = {
+                {R.id.voice_translator_card, TranslatorActivity.class},
                 {R.id.text_to_speech_card, TextToSpeechActivity.class},
                 {R.id.speech_to_text_card, SpeechToTextActivity.class},
                 {R.id.documents_card, TranslateDocument11andAbove.class},

@@ -15,6 +15,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocumentBelow11;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
 
 import ads.AdsActivity;
 
@@ -26,6 +27,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
+        view.findViewById(R.id.voice_translator_card).setOnClickListener(v -> open(TranslatorActivity.class));
         view.findViewById(R.id.speech_to_text_card).setOnClickListener(v -> open(SpeechToTextActivity.class));
         view.findViewById(R.id.text_to_speech_card).setOnClickListener(v -> open(TextToSpeechActivity.class));
         view.findViewById(R.id.documents_card).setOnClickListener(v -> open(Build.VERSION.SDK_INT >= 30
