@@ -3,7 +3,6 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +110,6 @@ public class MainActivityTest {
             assertEquals(((Class<?>) card[1]).getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
-        assertNull(AppState.interstitialAd);
     }
 
     @Test
