@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class AlarmSchedulerTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -55,13 +53,12 @@ public class AlarmSchedulerTest {
     }
 
     @Test
-    public void eachWorkSpecKeepsOneExactAlarmUnderItsStableId() {
+    public void eachWorkSpecKeepsOneExactAlarmUnderItsStableIdUntilCancelled() {
         AlarmScheduler.scheduleAlarm(context, workManager, "spec-a", 1000L);
         AlarmScheduler.scheduleAlarm(context, workManager, "spec-b", 2000L);
         AlarmScheduler.scheduleAlarm(context, workManager, "spec-a", 5000L);
 
-        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
-        assertEquals(2, scheduled.size());
+        assertEquals(2, alarms.getScheduledAlarms().size());
         ShadowAlarmManager.ScheduledAlarm first = alarm(0);
         assertEquals(AlarmManager.RTC_WAKEUP, first.getType());
         assertEquals(5000L, first.getTriggerAtMs());
@@ -71,15 +68,8 @@ public class AlarmSchedulerTest {
         assertEquals("androidx.work.impl.background.systemalarm.SystemAlarmService", intent.getComponent().getClassName());
         assertEquals(2000L, alarm(1).getTriggerAtMs());
         assertEquals(Long.valueOf(2), database.preferenceDao().getLongValue("next_alarm_manager_id"));
-    }
-
-    @Test
-    public void cancellingRemovesOnlyThatAlarm() {
-        AlarmScheduler.scheduleAlarm(context, workManager, "spec-a", 1000L);
-        AlarmScheduler.scheduleAlarm(context, workManager, "spec-b", 2000L);
 
         AlarmScheduler.cancelAlarm(context, "spec-a", 0);
-
         assertNull(alarm(0));
         assertEquals(2000L, alarm(1).getTriggerAtMs());
     }

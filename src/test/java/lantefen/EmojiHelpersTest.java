@@ -59,17 +59,10 @@ public class EmojiHelpersTest {
         helper.helper.setEnabled(false);
         assertSame(singleLine, textView.getTransformationMethod());
         assertArrayEquals(new InputFilter[]{lengthFilter}, textView.getFilters());
-    }
-
-    @Test
-    public void passwordsStayUnwrapped() {
-        configureEmojiCompat();
-        TextView textView = new TextView(context);
+        // A password transformation is never wrapped.
         PasswordTransformationMethod password = PasswordTransformationMethod.getInstance();
         textView.setTransformationMethod(password);
-
-        new EmojiTextViewHelper(textView).helper.updateTransformationMethod(true);
-
+        helper.helper.setEnabled(true);
         assertSame(password, textView.getTransformationMethod());
     }
 

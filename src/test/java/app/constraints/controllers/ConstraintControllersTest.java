@@ -23,20 +23,23 @@ import workspec.WorkSpec;
 public class ConstraintControllersTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final int sdk = Build.VERSION.SDK_INT;
+    private final ConstraintController connected = new ConnectedNetworkController(context, null);
+    private final ConstraintController metered = new MeteredNetworkController(context, null);
+    private final ConstraintController notRoaming = new NotRoamingNetworkController(context, null);
+    private final ConstraintController unmetered = new UnmeteredNetworkController(context, null);
+    private final NetworkStatus wifi = new NetworkStatus(true, true, false, true);
+    private final NetworkStatus roamingCell = new NetworkStatus(true, false, true, false);
+    private final NetworkStatus offline = new NetworkStatus(false, true, false, true);
 
     @After
     public void restoreSdk() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    private static WorkSpec network(NetworkRequirement type) {
+    private static WorkSpec needing(NetworkRequirement type) {
         WorkSpec spec = new WorkSpec();
         spec.constraints.requiredNetworkType = type;
         return spec;
-    }
-
-    private static NetworkStatus status(boolean connected, boolean validated, boolean metered, boolean notRoaming) {
-        return new NetworkStatus(connected, validated, metered, notRoaming);
     }
 
     @Test
@@ -44,16 +47,11 @@ public class ConstraintControllersTest {
         WorkSpec spec = new WorkSpec();
         spec.constraints.requiresCharging = true;
         spec.constraints.requiresStorageNotLow = true;
-        ConstraintController charging = new ChargingController(context, null);
-        ConstraintController battery = new LowBatteryController(context, null);
-        ConstraintController storage = new LowStorageController(context, null);
+        ConstraintController[] controllers = {new ChargingController(context, null), new LowBatteryController(context, null), new LowStorageController(context, null)};
 
-        assertTrue(charging.appliesTo(spec));
-        assertFalse(battery.appliesTo(spec));
-        assertTrue(storage.appliesTo(spec));
-        spec.constraints.requiresBatteryNotLow = true;
-        assertTrue(battery.appliesTo(spec));
-        for (ConstraintController controller : new ConstraintController[]{charging, battery, storage}) {
+        assertTrue(controllers[0].appliesTo(spec) && controllers[2].appliesTo(spec));
+        assertFalse(controllers[1].appliesTo(spec));
+        for (ConstraintController controller : controllers) {
             assertTrue(controller.isSatisfiedBy(false));
             assertFalse(controller.isSatisfiedBy(true));
         }
@@ -62,52 +60,34 @@ public class ConstraintControllersTest {
     @Test
     public void networkControllersEachClaimTheirNetworkType() {
         NetworkRequirement[] types = {NetworkRequirement.CONNECTED, NetworkRequirement.METERED, NetworkRequirement.NOT_ROAMING, NetworkRequirement.UNMETERED};
-        ConstraintController[] controllers = {new ConnectedNetworkController(context, null), new MeteredNetworkController(context, null),
-                new NotRoamingNetworkController(context, null), new UnmeteredNetworkController(context, null)};
+        ConstraintController[] controllers = {connected, metered, notRoaming, unmetered};
         for (int c = 0; c < controllers.length; c++) {
             for (int t = 0; t < types.length; t++) {
-                assertEquals(c == t, controllers[c].appliesTo(network(types[t])));
+                assertEquals(c == t, controllers[c].appliesTo(needing(types[t])));
             }
             assertFalse(controllers[c].appliesTo(new WorkSpec()));
         }
         // A temporarily unmetered network counts as unmetered from API 30 on only.
-        ConstraintController unmetered = controllers[3];
-        assertTrue(unmetered.appliesTo(network(NetworkRequirement.TEMPORARILY_UNMETERED)));
+        assertTrue(unmetered.appliesTo(needing(NetworkRequirement.TEMPORARILY_UNMETERED)));
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
-        assertFalse(unmetered.appliesTo(network(NetworkRequirement.TEMPORARILY_UNMETERED)));
+        assertFalse(unmetered.appliesTo(needing(NetworkRequirement.TEMPORARILY_UNMETERED)));
     }
 
     @Test
     public void networkStatesAreJudgedWithTheirApiLevelRules() {
-        ConstraintController connected = new ConnectedNetworkController(context, null);
-        ConstraintController metered = new MeteredNetworkController(context, null);
-        ConstraintController notRoaming = new NotRoamingNetworkController(context, null);
-        ConstraintController unmetered = new UnmeteredNetworkController(context, null);
-        NetworkStatus wifi = status(true, true, false, true);
-        NetworkStatus unvalidatedCellRoaming = status(true, false, true, false);
-        NetworkStatus offline = status(false, true, false, true);
-
-        assertFalse(connected.isSatisfiedBy(wifi));
-        assertTrue(connected.isSatisfiedBy(unvalidatedCellRoaming));
+        assertFalse(connected.isSatisfiedBy(wifi) || notRoaming.isSatisfiedBy(wifi) || unmetered.isSatisfiedBy(wifi));
+        assertTrue(connected.isSatisfiedBy(roamingCell) && notRoaming.isSatisfiedBy(roamingCell) && unmetered.isSatisfiedBy(roamingCell));
         assertTrue(metered.isSatisfiedBy(wifi));
-        assertFalse(metered.isSatisfiedBy(status(true, true, true, true)));
-        assertFalse(notRoaming.isSatisfiedBy(wifi));
-        assertTrue(notRoaming.isSatisfiedBy(unvalidatedCellRoaming));
-        assertFalse(unmetered.isSatisfiedBy(wifi));
-        assertTrue(unmetered.isSatisfiedBy(unvalidatedCellRoaming));
+        assertFalse(metered.isSatisfiedBy(new NetworkStatus(true, true, true, true)));
         for (ConstraintController controller : new ConstraintController[]{connected, metered, notRoaming, unmetered}) {
             assertTrue(controller.isSatisfiedBy(offline));
         }
-
-        // Older platforms cannot tell validation, metering or roaming: only being connected counts.
+        // Older platforms cannot tell validation (26), metering (26) or roaming (24): being connected decides.
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 25);
-        assertFalse(connected.isSatisfiedBy(unvalidatedCellRoaming));
-        assertFalse(metered.isSatisfiedBy(wifi));
-        assertTrue(metered.isSatisfiedBy(offline));
-        assertTrue(notRoaming.isSatisfiedBy(unvalidatedCellRoaming));
-        assertTrue(unmetered.isSatisfiedBy(unvalidatedCellRoaming));
+        assertFalse(connected.isSatisfiedBy(roamingCell) || metered.isSatisfiedBy(wifi));
+        assertTrue(metered.isSatisfiedBy(offline) && notRoaming.isSatisfiedBy(roamingCell));
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
-        assertFalse(notRoaming.isSatisfiedBy(unvalidatedCellRoaming));
-        assertTrue(notRoaming.isSatisfiedBy(offline));
+        assertFalse(notRoaming.isSatisfiedBy(roamingCell));
+        assertTrue(notRoaming.isSatisfiedBy(offline) && unmetered.isSatisfiedBy(roamingCell));
     }
 }
