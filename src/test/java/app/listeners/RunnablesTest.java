@@ -15,7 +15,7 @@ public class RunnablesTest {
         List<Boolean> states = new ArrayList<>();
         StateController controller = states::add;
 
-        new DialogRunnable(controller, 1).run();
+        new DialogRunnable(controller, 2).run();
 
         assertEquals(List.of(true), states);
     }
