@@ -6,6 +6,8 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 
 import app.history.ui.OfflineAdapter;
 
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
+
 public final class DeleteModelTask implements Runnable {
     public final OfflineTranslationsActivity activity;
     public final OfflineAdapter.OfflineViewHolder holder;
@@ -24,9 +26,9 @@ public final class DeleteModelTask implements Runnable {
         holder.progressBar.setVisibility(View.GONE);
         holder.downloadButton.setVisibility(View.VISIBLE);
 
-        s9.b_2 model = new s9.b_2(key);
-        activity.modelManager.a(s9.b_2.class).b(model)
-                .g(new OfflineDeleteSuccessListener(this, key))
-                .e(new OfflineDeleteFailureListener(this, holder));
+        TranslateRemoteModel model = new TranslateRemoteModel.Builder(key).build();
+        activity.modelManager.deleteDownloadedModel(model)
+                .addOnSuccessListener(new OfflineDeleteSuccessListener(this, key))
+                .addOnFailureListener(new OfflineDeleteFailureListener(this, holder));
     }
 }

@@ -45,7 +45,7 @@ public final class LanguageDialogTask implements Runnable {
 
         // The adapter over the static language list is attached only after show().
         act2.adapter = act2.new LanguageAdapter(act2, LanguageTranslatorActivity.languages);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
         this.runnable.activity.languageList.setLayoutManager(layoutManager);
         act2.languageList.setAdapter(act2.adapter);
     }

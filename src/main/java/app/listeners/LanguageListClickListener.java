@@ -7,7 +7,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 
 import java.util.Objects;
 
-import app.state.AppState;
+import common.AppState;
 
 /**
  * Row click in the translator's language picker. It stores the chosen language and shows its name
@@ -35,10 +35,10 @@ public final class LanguageListClickListener implements View.OnClickListener {
         // 21 matches none of 12, 101 or 150, so the chain below falls through to the to_ keys.
         // Other screens read this shared mode later.
         AppState.selectionMode = 21;
-        String languageName = languageAdapter.languages.get(i).name;
-        String languageCode = languageAdapter.languages.get(i).code;
-        String flag = languageAdapter.languages.get(i).flag;
-        String countryCode = languageAdapter.languages.get(i).countryCode;
+        String languageName = languageAdapter.items.get(i).name;
+        String languageCode = languageAdapter.items.get(i).code;
+        String flag = languageAdapter.items.get(i).flag;
+        String countryCode = languageAdapter.items.get(i).countryCode;
         if (AppState.selectionMode == 12) {
             // Each branch writes name, code and flag through the helper, then writes the country
             // code with its own editor. All go to the same private preferences file.
@@ -76,6 +76,6 @@ public final class LanguageListClickListener implements View.OnClickListener {
         // apply() updates the in-memory values at once, so this read sees the name just stored.
         // French is used only when to_lang_name was never written.
         String string = languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-        languageAdapter.activity.toLanguageText.setText(string);
+        languageAdapter.activity.targetLangText.setText(string);
     }
 }

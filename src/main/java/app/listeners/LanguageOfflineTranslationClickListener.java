@@ -26,7 +26,7 @@ public final class LanguageOfflineTranslationClickListener implements DialogInte
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Same extras as the documents variant, but without realName and with IsDocuments as the
         // String "false".
-        activity.startActivity(new Intent(activity, OfflineTranslationsActivity.class).putExtra("code", this.languageCode).putExtra("name", this.languageName).putExtra("textInside", activity.inputText.getText().toString().trim()).putExtra("IsDocuments", "false"));
+        activity.startActivity(new Intent(activity, OfflineTranslationsActivity.class).putExtra("code", this.languageCode).putExtra("name", this.languageName).putExtra("textInside", activity.sourceText.getText().toString().trim()).putExtra("IsDocuments", "false"));
         activity.finish();
     }
 }

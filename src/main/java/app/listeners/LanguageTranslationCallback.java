@@ -20,17 +20,17 @@ public final class LanguageTranslationCallback implements TranslateRequest.Trans
 
     @Override
     public final void onSuccess(String str) {
-        this.activity.translationLayout.setVisibility(View.VISIBLE);
+        this.activity.resultBar.setVisibility(View.VISIBLE);
         this.activity.translatedText.setText(str);
 
         // With nothing stored, both defaults apply and give Locale("fr", "fr"), which Locale
         // normalizes to fr_FR.
-        String string = this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-        String country = this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "fr");
+        String string = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
+        String country = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "fr");
         Locale locale = new Locale(string, country);
-        this.activity.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+        this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
 
-        this.activity.speak(locale, string, str);
+        this.activity.speakText(locale, string, str);
     }
 
     /**

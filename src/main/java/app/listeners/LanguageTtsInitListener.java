@@ -7,7 +7,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
 import java.util.ArrayList;
 import java.util.Locale;
 
-import models.LanguageItem;
+import app.model.Language;
 
 /**
  * TTS initialization listener for LanguageTranslatorActivity.
@@ -35,8 +35,8 @@ public final class LanguageTtsInitListener implements TextToSpeech.OnInitListene
         if (i == 0) {
             Locale locale = this.locale;
             if (locale != null) {
-                ArrayList<LanguageItem> languages = LanguageTranslatorActivity.languages;
-                this.activity.speak(locale, this.languageCode, this.text);
+                ArrayList<Language> languages = LanguageTranslatorActivity.languages;
+                this.activity.speakWithFallback(locale, this.languageCode, this.text);
             }
         } else {
             // Failure clears the engine reference without any message to the user.

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import android.view.View;
 import android.widget.Toast;
 
 import app.history.ui.OfflineAdapter;
 
-public final class OfflineDeleteFailureListener implements k6.e_2 {
+public final class OfflineDeleteFailureListener implements OnFailureListener {
     public final DeleteModelTask task;
     public final OfflineAdapter.OfflineViewHolder holder;
 
@@ -15,7 +17,7 @@ public final class OfflineDeleteFailureListener implements k6.e_2 {
     }
 
     @Override
-    public final void j(Exception e) {
+    public final void onFailure(Exception e) {
         Toast.makeText(task.activity.getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
         // Only the progress bar is hidden here, because DeleteModelTask already made the download
         // button visible. The exception's message is shown as is.

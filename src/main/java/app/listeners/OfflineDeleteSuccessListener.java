@@ -1,10 +1,12 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.widget.Toast;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 
-public final class OfflineDeleteSuccessListener implements k6.f_2 {
+public final class OfflineDeleteSuccessListener implements OnSuccessListener<Object> {
     public final DeleteModelTask task;
     public final String key;
 
@@ -14,7 +16,7 @@ public final class OfflineDeleteSuccessListener implements k6.f_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onSuccess(Object o) {
         SplashActivity.itemList.remove(key);
         Toast.makeText(task.activity, "Model deleted successfully", Toast.LENGTH_SHORT).show();
     }

@@ -1,9 +1,11 @@
 package app.listeners;
 
-import app.core.AppState;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import common.AppState;
 import app.history.ui.OfflineAdapter;
 
-public final class OfflineDownloadFailureListener implements k6.e_2 {
+public final class OfflineDownloadFailureListener implements OnFailureListener {
     public final String key;
     public final OfflineAdapter.OfflineViewHolder holder;
 
@@ -17,7 +19,7 @@ public final class OfflineDownloadFailureListener implements k6.e_2 {
      * VISIBLE, 8 is GONE).
      */
     @Override
-    public final void j(Exception e) {
+    public final void onFailure(Exception e) {
         AppState.downloadingLanguages.remove(key);
         holder.progressBar.setVisibility(8);
         holder.downloadButton.setVisibility(0);

@@ -1,15 +1,18 @@
 package app.listeners;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import android.content.Intent;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.DocumentsTranslatorActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.OfflineTranslationsActivity;
 
-import app.core.AppState;
+import common.AppState;
 import app.history.ui.OfflineAdapter;
 
-public final class OfflineDownloadSuccessListener implements k6.f_2 {
+public final class OfflineDownloadSuccessListener implements OnSuccessListener<Object> {
     public final OfflineTranslationsActivity activity;
     public final String key;
     public final OfflineAdapter.OfflineViewHolder holder;
@@ -21,7 +24,7 @@ public final class OfflineDownloadSuccessListener implements k6.f_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onSuccess(Object o) {
         OfflineTranslationsActivity a = activity;
         String key = this.key;
         OfflineAdapter.OfflineViewHolder holder = this.holder;
@@ -53,10 +56,12 @@ public final class OfflineDownloadSuccessListener implements k6.f_2 {
         holder.waitText.setVisibility(8);
         holder.downloadButton.setVisibility(8);
 
-        String str = a.openDocumentsTranslator;
-        // A null value, or any value other than "true", skips reopening the documents translator.
+        String str = a.isDocuments;
+        // Only "true" reopens the documents translator; anything else reopens the text translator.
         if (str != null && str.equals("true")) {
             a.startActivity(new Intent(a, DocumentsTranslatorActivity.class).putExtra("textInside", a.textInside));
+        } else {
+            a.startActivity(new Intent(a, LanguageTranslatorActivity.class).putExtra("textInside", a.textInside));
         }
 
         // The screen finishes whether or not another activity was started.

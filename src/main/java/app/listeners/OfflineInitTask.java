@@ -21,7 +21,7 @@ public final class OfflineInitTask implements Runnable {
     public final void run() {
         OfflineTranslationsActivity a = activity;
         try {
-            a.loadLanguageList();
+            a.loadLanguages();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Shows the received text in the translator screen.
  */
-public final class ShowTextCallback implements SuccessListener {
+public final class ShowTextCallback implements OnSuccessListener<Object> {
     public final LanguageTranslatorActivity activity;
 
     public ShowTextCallback(LanguageTranslatorActivity activity) {
@@ -22,7 +22,7 @@ public final class ShowTextCallback implements SuccessListener {
         // text is filled in.
         String str = (String) o;
 
-        this.activity.translationLayout.setVisibility(View.VISIBLE);
+        this.activity.resultBar.setVisibility(View.VISIBLE);
         this.activity.translatedText.setText(str);
     }
 }

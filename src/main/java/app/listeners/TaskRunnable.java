@@ -3,6 +3,7 @@ package app.listeners;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.OfflineTranslationsActivity;
 
@@ -38,14 +39,14 @@ final public class TaskRunnable implements Runnable {
                 OfflineAdapter offlineAdapter = new OfflineAdapter(offlineTranslationsActivity.getApplicationContext(), OfflineTranslationsActivity.languages, offlineTranslationsActivity, offlineTranslationsActivity.languageName);
                 offlineTranslationsActivity.adapter = offlineAdapter;
                 offlineTranslationsActivity.getApplicationContext();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(offlineTranslationsActivity, RecyclerView.VERTICAL, false);
                 offlineTranslationsActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 boolean found = false;
                 // Only when getLanguagePosition() is nonzero. The list then scrolls to that
                 // position less 3; for example, 10 gives 7.
                 if (offlineTranslationsActivity.getLanguagePosition() != 0) {
                     Toast.makeText(offlineTranslationsActivity, new StringBuilder("Download ").append(offlineTranslationsActivity.languageName).append(" Model").toString(), Toast.LENGTH_SHORT).show();
-                    offlineTranslationsActivity.recyclerView.e0(offlineTranslationsActivity.getLanguagePosition() - 3);
+                    offlineTranslationsActivity.recyclerView.scrollToPosition(offlineTranslationsActivity.getLanguagePosition() - 3);
                 }
                 int i = 0;
                 while (true) {

@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.OfflineTranslationsActivity;
 
-import app.codec.StringBuilderFactory;
-
 public final class UnsupportedOfflineToast implements Runnable {
     public final OfflineTranslationsActivity activity;
 
@@ -21,7 +19,7 @@ public final class UnsupportedOfflineToast implements Runnable {
     public final void run() {
         Toast.makeText(
                 activity,
-                StringBuilderFactory.create("")
+                new StringBuilder("")
                         .append(activity.languageName)
                         .append(" is not supported offline")
                         .toString(),

@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import listeners.LanguageActionListener;
 
-import models.Language;
+import app.model.Language;
 
 import java.util.ArrayList;
 
-import state.AppState;
+import common.AppState;
 
 public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.OfflineViewHolder> {
 
@@ -56,9 +56,9 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.OfflineV
         // The highlight compares the language name, not its code, with selectedLanguage. Both
         // branches set a colour so that a recycled row loses an old highlight.
         if (items.get(position).name.equals(selectedLanguage))
-            holder.languageLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.button_card_color));
+            holder.languageLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.button_card_color));
         else
-            holder.languageLayout.setBackgroundColor(ColorCompat.getColor(context, R.color.white));
+            holder.languageLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         holder.languageText.setText(items.get(position).name);
 
         // A downloaded code wins over a downloading one. A code present in both sets shows only

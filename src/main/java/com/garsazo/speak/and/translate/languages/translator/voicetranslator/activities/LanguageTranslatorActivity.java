@@ -1,6 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities;
 
-import app.codec.vd;
+import com.google.mlkit.nl.translate.TranslateLanguage;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -36,6 +36,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ShowTextCallback;
 import app.listeners.LanguageTranslationCallback;
@@ -56,7 +57,9 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdView;
-import com.google.mlkit.nl.translate.internal.TranslatorImpl;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,16 +70,16 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k6.i_2;
+import com.google.android.gms.tasks.Task;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import translation.AppState;
-import translation.TranslateRequest;
+import common.AppState;
+import app.core.TranslateRequest;
 
-import model.Language;
+import app.model.Language;
 import databinding.LanguageTranslatorBinding;
 
 public class LanguageTranslatorActivity extends AppCompatActivity implements View.OnClickListener {
@@ -84,13 +87,13 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     public CardView processButton;
     public ConstraintLayout resultBar;
     public ImageView speakIcon, copyIcon;
-    public static ArrayList<Language> allLanguages = new ArrayList<>();
-    public LanguageLoadTask adapter;
+    public static ArrayList<Language> languages = new ArrayList<>();
+    public LanguageAdapter adapter;
     public Dialog dialog;
     public ArrayList<Language> filteredList;
     public ArrayList<Language> languageCopy;
     public EditText sourceText;
-    public RecyclerView recyclerView;
+    public RecyclerView languageList;
     public TextView translatedText, sourceLangText, targetLangText;
     public TextToSpeech textToSpeech;
     public RelativeLayout sourceLanguageButton, targetLanguageButton;
@@ -108,13 +111,13 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     public static void filterLanguages(LanguageTranslatorActivity activity, String query) {
         activity.filteredList = new ArrayList<>();
         activity.languageCopy = new ArrayList<>();
-        activity.languageCopy.addAll(allLanguages);
+        activity.languageCopy.addAll(languages);
         for (Language language : activity.languageCopy) {
             if (language.name.toLowerCase().startsWith(query.toLowerCase())) {
                 activity.filteredList.add(language);
             }
         }
-        LanguageLoadTask languageAdapter = activity.adapter;
+        LanguageAdapter languageAdapter = activity.adapter;
         languageAdapter.items = activity.filteredList;
         languageAdapter.notifyDataSetChanged();
     }
@@ -134,62 +137,62 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
         lookup:
         {
             missingId = R.id.adView;
-            if ((AdView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((AdView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.ads;
-            adsContainer = (LinearLayout) n7.e_2.f(rootView, missingId);
+            adsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, missingId);
             if (adsContainer == null) break lookup;
             missingId = R.id.button_process_translation;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.button_source_language;
-            if ((RelativeLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.button_swap_language;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.button_target_language;
-            if ((RelativeLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.card_buttons1;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.card_input;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.card_input1234;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.card_language;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.card_language1;
-            if ((CardView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((CardView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.edittext_source_text;
-            if ((EditText) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((EditText) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.fl_text;
-            if ((TextView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.fr_text;
-            if ((TextView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.header;
-            if ((RelativeLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.ic_copy_tr;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.ic_speak;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.iv_arrow;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.iv_arrow1;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.ivBack;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.iv_share;
-            if ((ImageView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.rel_buttons;
-            if ((RelativeLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.rel_top_languages;
-            if ((RelativeLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.resultBar;
-            if ((ConstraintLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.shimmer_view_container1;
-            if ((ShimmerFrameLayout) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.temp;
-            if ((Guideline) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((Guideline) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.text_translated_text;
-            if ((TextView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = R.id.toolBarTitle;
-            if ((TextView) n7.e_2.f(rootView, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingId) == null) break lookup;
             missingId = 0;
         }
         if (missingId != 0) {
@@ -497,13 +500,13 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
                                         Objects.requireNonNull(sourceLang, "null reference");
                                         Objects.requireNonNull(targetLang, "null reference");
 
-                                        s9.d_2 offlineTranslator = s9.c_2.a(new s9.e_2(sourceLang, targetLang));
+                                        Translator offlineTranslator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(sourceLang).setTargetLanguage(targetLang).build());
 
                                         // The offline path passes the text exactly as typed,
                                         // including surrounding whitespace.
-                                        i_2<String> translateTask = ((TranslatorImpl) offlineTranslator).e(sourceText.getText().toString());
-                                        translateTask.g(new ShowTextCallback(LanguageTranslatorActivity.this));
-                                        translateTask.e(BlobMetadataReader.INSTANCE);
+                                        Task<String> translateTask = offlineTranslator.translate(sourceText.getText().toString());
+                                        translateTask.addOnSuccessListener(new ShowTextCallback(LanguageTranslatorActivity.this));
+                                        translateTask.addOnFailureListener(BlobMetadataReader.INSTANCE);
                                     }
                                 }
                             }
@@ -562,15 +565,16 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
         }
     }
 
-    public final class LanguageLoadTask extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<Language> items;
         public Context context;
+        public LanguageTranslatorActivity activity = LanguageTranslatorActivity.this;
 
         /**
          * The constructor copies the given items. Later changes to the caller's list do not reach
          * the adapter unless items is reassigned, as filterLanguages does.
          */
-        public LanguageLoadTask(Context context, ArrayList<Language> items) {
+        public LanguageAdapter(Context context, ArrayList<Language> items) {
             this.context = context;
             this.items = new ArrayList<>();
             this.items.addAll(items);
@@ -632,7 +636,7 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
             if (res == TextToSpeech.LANG_NOT_SUPPORTED || res == TextToSpeech.LANG_MISSING_DATA) {
                 // The device voice cannot speak this language, so stream the speech instead
                 try {
-                    String url = AppState.getTtsUrl(text, defLangCode);
+                    String url = AppState.getSpeechUrl(text, defLangCode);
                     // Any earlier player is stopped and released before a new one is created, so
                     // at most one player holds audio resources.
                     if (mediaPlayer != null) {
@@ -675,9 +679,10 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     /**
      * Each entry of the "data" array must have id, language_code, country_code, language and flag.
      * A missing key or bad type throws JSONException, which is caught here. Entries parsed before
-     * the failing one stay in allLanguages.
+     * the failing one stay in languages.
      */
     public final void loadOfflineLanguages() {
+        languages.clear();
 
         try {
             JSONObject jsonObject = new JSONObject(loadJsonFromAsset());
@@ -693,9 +698,9 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
                 String language = obj.getString("language");
                 String flag = obj.getString("flag");
 
-                allLanguages.add(new Language(id, language, languageCode, countryCode, flag));
+                languages.add(new Language(id, language, languageCode, countryCode, flag));
             }
-            Log.d("", allLanguages + "");
+            Log.d("", languages + "");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -738,9 +743,9 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     public final String getUnsupportedLanguage () {
         String sourceLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
         String targetLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-        if (!((vd) s9.a_2.a()).contains(sourceLangCode)){
+        if (!TranslateLanguage.getAllLanguages().contains(sourceLangCode)){
             return appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "en");
-        } else if (!((vd) s9.a_2.a()).contains(targetLangCode)){
+        } else if (!TranslateLanguage.getAllLanguages().contains(targetLangCode)){
             return appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "fr");
         } else {
             return null;

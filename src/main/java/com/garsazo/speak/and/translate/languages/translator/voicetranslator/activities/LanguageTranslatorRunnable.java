@@ -19,7 +19,7 @@ public final class LanguageTranslatorRunnable implements Runnable {
 
   public void run() {
     try {
-      activity.loadLanguages();
+      activity.loadOfflineLanguages();
     } catch (Exception e) {
       e.printStackTrace();
     }

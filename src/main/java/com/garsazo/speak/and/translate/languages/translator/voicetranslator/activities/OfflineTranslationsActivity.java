@@ -29,9 +29,9 @@ import app.listeners.DeleteModelTask;
 
 import app.history.ui.OfflineAdapter;
 
-import interfaces.LanguageActionListener;
+import listeners.LanguageActionListener;
 
-import models.Language;
+import app.model.Language;
 
 import favourites.FavouritesStore;
 
@@ -42,16 +42,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import tasks.TaskUtils;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
 
-import exceptions.MissingModelException;
-
-import manager.DownloadConfig;
-import manager.ModelManager;
-
-import provider.ModelManagerProvider;
-
-import requests.DeleteModelRequest;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import common.AppState;
 
@@ -72,9 +66,11 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
      */
     public static ArrayList<Language> languages;
     public RecyclerView recyclerView;
-    public FavouritesStore favouritesStore;
+    public FavouritesStore preferences;
     public OfflineAdapter adapter;
-    public ModelManager modelManager;
+    public RemoteModelManager modelManager;
+    public String languageName;
+    public boolean languageFound;
     public String textInside;
     public String isDocuments; // Whether this screen was opened from the documents translator
     public int elapsed=1000; // Elapsed time since the task started (in milliseconds)
@@ -98,7 +94,7 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
             if (elapsed > 3000) {
                 throw new NullPointerException();
             } else {
-                Log.d("in run", "1;" + "elsee" + favouritesStore.getPref("offline","11.02 USD"));
+                Log.d("in run", "1;" + "elsee" + preferences.getPref("offline","11.02 USD"));
             }
             // Update elapsed time
             elapsed += 1000;
@@ -109,7 +105,7 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
     };
 
     @Override
-    public final void onLanguageAction(final OfflineAdapter.OfflineViewHolder holder, final int position, int action) {
+    public final void onLanguageClick(final OfflineAdapter.OfflineViewHolder holder, final int position, int action) {
         // Action 1 downloads the row's model and action 2 deletes it. Any other value does
         // nothing.
         if (action == 1) {
@@ -124,22 +120,15 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
 
             if (isConnected) {
                 String languageCode = languages.get(position).code;
-                DeleteModelRequest request = new DeleteModelRequest(languageCode);
+                TranslateRemoteModel request = new TranslateRemoteModel.Builder(languageCode).build();
                 // The code is added to AppState.downloadingLanguages before the task starts. Both
                 // listeners receive the same code and holder.
                 AppState.downloadingLanguages.add(languageCode);
-                DownloadConfig downloadConfig = new DownloadConfig(true);
-                // Download through the manager registered for this model type, or fail if none is registered
-                (modelManager.managers.containsKey(DeleteModelRequest.class)
-                        ? modelManager.getManager(DeleteModelRequest.class).download(request, downloadConfig)
-                        : TaskUtils.forException(new MissingModelException("Feature model '"
-                                + DeleteModelRequest.class.getSimpleName()
-                                + "' doesn't have a corresponding modelmanager registered."))).
+                DownloadConditions downloadConfig = new DownloadConditions.Builder().requireWifi().build();
+                modelManager.download(request, downloadConfig).
                         addOnSuccessListener(new OfflineDownloadSuccessListener(this, languageCode,holder)).
                         addOnFailureListener(new OfflineDownloadFailureListener(languageCode,holder));
-                // The row switches to its progress state right away. This happens both when a
-                // manager returned a task and when the task failed at once with
-                // MissingModelException.
+                // The row switches to its progress state right away.
                 holder.downloadButton.setVisibility(View.GONE);
                 holder.progressBar.setVisibility(View.VISIBLE);
                 holder.waitText.setVisibility(View.VISIBLE);
@@ -179,7 +168,7 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
      * or when nothing matches, so a language with id 0 cannot be told apart from no match. The
      * extra must be present.
      */
-    public final int findLanguageId() {
+    public final int getLanguagePosition() {
         // Get the language code from the intent
         Intent intent = getIntent();
         String textInside = intent.getStringExtra("code");
@@ -205,23 +194,24 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_translations);
 
-        favouritesStore = new FavouritesStore(getApplicationContext());
+        preferences = new FavouritesStore(getApplicationContext());
         recyclerView = findViewById(R.id.offline_language_list);
         ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
 
 
         languages = new ArrayList<>();
-        // Locks the ModelManager class object, so this lookup never overlaps other blocks that
+        // Locks the RemoteModelManager class object, so this lookup never overlaps other blocks that
         // lock the same object.
-        synchronized (ModelManager.class) {
-            modelManager = ModelManagerProvider.getInstance().get(ModelManager.class);
+        synchronized (RemoteModelManager.class) {
+            modelManager = RemoteModelManager.getInstance();
         }
 
         // Retrieve the parameters from the intent
         Intent intent = getIntent();
         textInside = intent.getStringExtra("textInside");
         isDocuments = intent.getStringExtra("IsDocuments");
+        languageName = intent.getStringExtra("name");
 
         // Launch the initialization task in a separate thread
         Executor executor = Executors.newSingleThreadExecutor();
