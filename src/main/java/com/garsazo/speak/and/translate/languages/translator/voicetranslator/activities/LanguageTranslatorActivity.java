@@ -445,8 +445,8 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
 
                                         String sourceLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
                                         String targetLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-                                        String currentSourceLangName = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "us");
-                                        String currentTargetLangName = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "fr");
+                                        String currentSourceLangName = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                                        String currentTargetLangName = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
 
                                         // Picks the language offered for download. If the source
                                         // code is in the list but the target is not, the target
