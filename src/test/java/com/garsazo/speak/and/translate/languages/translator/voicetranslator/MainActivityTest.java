@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.core.view.GravityCompat;
 
 import ads.AdsActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.PrivacyPolicyActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
@@ -100,6 +101,7 @@ public class MainActivityTest {
         assertNotNull(AppState.interstitialAd);
         Object[][] cards = {
                 {R.id.voice_translator_card, TranslatorActivity.class},
+                {R.id.text_translator_card, LanguageTranslatorActivity.class},
                 {R.id.text_to_speech_card, TextToSpeechActivity.class},
                 {R.id.speech_to_text_card, SpeechToTextActivity.class},
                 {R.id.documents_card, TranslateDocument11andAbove.class},

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
@@ -28,6 +29,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         view.findViewById(R.id.voice_translator_card).setOnClickListener(v -> open(TranslatorActivity.class));
+        view.findViewById(R.id.text_translator_card).setOnClickListener(v -> open(LanguageTranslatorActivity.class));
         view.findViewById(R.id.speech_to_text_card).setOnClickListener(v -> open(SpeechToTextActivity.class));
         view.findViewById(R.id.text_to_speech_card).setOnClickListener(v -> open(TextToSpeechActivity.class));
         view.findViewById(R.id.documents_card).setOnClickListener(v -> open(Build.VERSION.SDK_INT >= 30
