@@ -1,5 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -21,12 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.DocumentsErrorListener;
 import app.listeners.DocumentsLanguageClickListener;
+import app.listeners.DocumentsOfflineTranslationClickListener;
 import app.listeners.DocumentsResultCallback;
 import app.listeners.DocumentsTtsInitListener;
 import app.model.Language;
 import common.AppState;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.Translation;
 import com.google.mlkit.nl.translate.TranslatorOptions;
@@ -97,9 +100,14 @@ public class DocumentsTranslatorActivity extends AppCompatActivity {
         String text = inputText.getText().toString();
         if (text.trim().isEmpty()) {
             Toast.makeText(this, "No text found..", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (SplashActivity.itemList.contains(code)) {
             Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(TranslateLanguage.ENGLISH)
                     .setTargetLanguage(code).build()).translate(text).addOnSuccessListener(new DocumentsResultCallback(this));
+        } else {
+            new AlertDialog.Builder(this).setCancelable(false).setTitle(name + " Language not available")
+                    .setMessage("Do you want to download offline translation model?")
+                    .setPositiveButton("YES", new DocumentsOfflineTranslationClickListener(this, code, name, name))
+                    .setNegativeButton("Cancel", null).show();
         }
     }
 

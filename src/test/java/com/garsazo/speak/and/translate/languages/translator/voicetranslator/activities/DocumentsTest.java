@@ -188,6 +188,8 @@ public class DocumentsTest {
     public void showsTheTextAndPicksTheTarget() throws Exception {
         DocumentsTranslatorActivity activity = translator("Hello world", "fr");
         assertEquals("Hello world", ((EditText) activity.findViewById(R.id.edittext_source_text)).getText().toString());
+        Intent back = new Intent(activity, DocumentsTranslatorActivity.class).putExtra("textInside", "Back again");
+        assertEquals("Back again", Robolectric.buildActivity(DocumentsTranslatorActivity.class, back).setup().get().inputText.getText().toString());
         activity.findViewById(R.id.button_target_language).performClick();
         waitFor(() -> activity.dialog != null && activity.dialog.isShowing());
         ((EditText) activity.dialog.findViewById(R.id.search_lang)).setText("Span");
@@ -205,10 +207,26 @@ public class DocumentsTest {
     public void translatesOnTheDevice() throws Exception {
         com.google.mlkit.common.model.RemoteModelManager.getInstance().download(
                 new com.google.mlkit.nl.translate.TranslateRemoteModel.Builder("es").build(), null);
+        com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity.itemList.add("es");
         DocumentsTranslatorActivity activity = translator("Hello world", "es");
         activity.findViewById(R.id.button_process_translation).performClick();
         waitFor(() -> activity.resultView.getVisibility() == View.VISIBLE);
         assertTrue(activity.resultText.getText().toString().toLowerCase().contains("hola"));
+    }
+
+    @Test
+    public void missingModelOffersTheDownloadScreen() {
+        DocumentsTranslatorActivity activity = translator("Hello world", "de");
+        activity.findViewById(R.id.button_process_translation).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OfflineTranslationsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("true", next.getStringExtra("IsDocuments"));
+        assertEquals("de", next.getStringExtra("code"));
+        assertEquals("Hello world", next.getStringExtra("textInside"));
     }
 
     @Test
