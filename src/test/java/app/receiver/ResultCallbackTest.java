@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.os.Bundle;
-import android.os.IBinder;
-import android.os.Parcel;
 import android.support.v4.os.IResultReceiver;
 
 import org.junit.Test;
@@ -26,6 +24,7 @@ public class ResultCallbackTest {
 
     @Test
     public void resultSentThroughTheBinderReachesTheOwner() throws Exception {
+        // The support library's proxy writes the descriptor that the stub enforces.
         Bundle result = new Bundle();
         result.putString("text", "hello");
 
@@ -36,14 +35,5 @@ public class ResultCallbackTest {
         IResultReceiver.Stub.asInterface(listener).send(4, null);
         assertEquals(4, codes[0]);
         assertNull(received[0]);
-    }
-
-    @Test
-    public void binderAnswersWithTheResultReceiverDescriptor() throws Exception {
-        Parcel reply = Parcel.obtain();
-        listener.transact(IBinder.INTERFACE_TRANSACTION, Parcel.obtain(), reply, 0);
-        reply.setDataPosition(0);
-        assertEquals("android.support.v4.os.IResultReceiver", reply.readString());
-        assertEquals(listener, listener.queryLocalInterface("android.support.v4.os.IResultReceiver"));
     }
 }

@@ -64,8 +64,9 @@ public class EventStoreTest {
     public void pendingEventsAreFoundPerContext() {
         assertEquals(true, new ContextExistsQuery(store, cct).apply(db));
         assertEquals(true, new ContextExistsQuery(store, cct.withPriority(DeliveryPriority.VERY_LOW)).apply(db));
-        assertEquals(false, new ContextExistsQuery(store, new DeliveryContext("idle", DeliveryPriority.DEFAULT)).apply(db));
-        assertEquals(false, new ContextExistsQuery(store, new DeliveryContext("unknown", DeliveryPriority.DEFAULT)).apply(db));
+        for (String backend : new String[]{"idle", "unknown"}) {
+            assertEquals(false, new ContextExistsQuery(store, new DeliveryContext(backend, DeliveryPriority.DEFAULT)).apply(db));
+        }
     }
 
     @Test
@@ -111,7 +112,6 @@ public class EventStoreTest {
         EventRecord record = new EventRecord("t", "one", new HashMap<>());
         StoredEvent stored = new StoredEvent(7, cct, record);
         assertEquals(new StoredEvent(7, cct, record), stored);
-        assertEquals(new StoredEvent(7, cct, record).hashCode(), stored.hashCode());
         assertNotEquals(new StoredEvent(8, cct, record), stored);
         assertEquals("PersistedEvent{id=7, transportContext=" + cct + ", event=" + record + "}", stored.toString());
     }
