@@ -49,7 +49,7 @@ public final class DialogSetupRunnable implements Runnable {
         ImageToTextActivity activity2 = runnable.activity;
         // The list shows nothing until this adapter is attached below.
         activity2.languageAdapter = activity2.new LanguageAdapter(activity2, ImageToTextActivity.languages);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         runnable.activity.recyclerView.setLayoutManager(layoutManager);
 
         ImageToTextActivity activity3 = runnable.activity;

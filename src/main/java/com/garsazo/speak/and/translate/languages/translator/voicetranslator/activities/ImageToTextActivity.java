@@ -1,7 +1,5 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities;
 
-import app.codec.vd;
-
 import handlers.TranslationErrorHandler;
 
 import android.Manifest;
@@ -46,9 +44,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.listeners.ImageToTextCompletionListener;
 import app.listeners.ImageToTextAudioErrorListener;
@@ -69,35 +70,39 @@ import ads.DismissListener;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
-import com.google.mlkit.nl.translate.internal.TranslatorImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.text.Text;
+import com.google.android.gms.vision.text.TextBlock;
+import com.google.android.gms.vision.text.TextRecognizer;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d6.h_2;
-import d6.j_2;
-import d6.y4_2;
-import d6.z4_2;
-
-import models.Language;
+import app.model.Language;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k6.i_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppState;
-import utils.TranslateRequest;
+import common.AppState;
+import app.core.TranslateRequest;
 
 public class ImageToTextActivity extends AppCompatActivity implements View.OnClickListener {
     public Context appContext;
@@ -112,7 +117,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
     public MediaPlayer mediaPlayer;
     public RelativeLayout sourceLanguageButton, targetLanguageButton;
     public EditText sourceEditText;
-    public o6.e_2 textRecognizer;
+    public TextRecognizer textRecognizer;
     public TextToSpeech textToSpeech;
     public String imageSource;
     /**
@@ -123,8 +128,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
 
     public LanguageAdapter languageAdapter;
     /**
-     * This list is static, so it outlives this activity, and each onCreate appends the asset
-     * entries again through loadLanguages.
+     * This list is static, so it outlives this activity; loadLanguages refills it from the asset.
      */
     public static ArrayList<Language> languages = new ArrayList<>();
     public ArrayList<Language> filteredLanguages, allLanguages;
@@ -161,63 +165,63 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
         // Views are checked in this fixed order, and only the first missing id is reported, by its
         // resource name. The exception is thrown before setContentView, so no part of the screen
         // is shown.
-        if (n7.e_2.f(rootView, R.id.adView) == null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.adView) == null) {
             missingId = R.id.adView;
-        } else if ((ads = (LinearLayout) n7.e_2.f(rootView, R.id.ads)) == null) {
+        } else if ((ads = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ads)) == null) {
             missingId = R.id.ads;
-        } else if (n7.e_2.f(rootView, R.id.button_camera) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.button_camera) == null) {
             missingId = R.id.button_camera;
-        } else if (n7.e_2.f(rootView, R.id.button_process_translation_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.button_process_translation_st) == null) {
             missingId = R.id.button_process_translation_st;
-        } else if (n7.e_2.f(rootView, R.id.button_source_language_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.button_source_language_st) == null) {
             missingId = R.id.button_source_language_st;
-        } else if (n7.e_2.f(rootView, R.id.button_swap_language_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.button_swap_language_st) == null) {
             missingId = R.id.button_swap_language_st;
-        } else if (n7.e_2.f(rootView, R.id.button_target_language_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.button_target_language_st) == null) {
             missingId = R.id.button_target_language_st;
-        } else if (n7.e_2.f(rootView, R.id.card_buttons1) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.card_buttons1) == null) {
             missingId = R.id.card_buttons1;
-        } else if (n7.e_2.f(rootView, R.id.card_input) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.card_input) == null) {
             missingId = R.id.card_input;
-        } else if (n7.e_2.f(rootView, R.id.card_input1234) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.card_input1234) == null) {
             missingId = R.id.card_input1234;
-        } else if (n7.e_2.f(rootView, R.id.card_language) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.card_language) == null) {
             missingId = R.id.card_language;
-        } else if (n7.e_2.f(rootView, R.id.card_language1) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.card_language1) == null) {
             missingId = R.id.card_language1;
-        } else if (n7.e_2.f(rootView, R.id.edittext_source_text_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.edittext_source_text_st) == null) {
             missingId = R.id.edittext_source_text_st;
-        } else if (n7.e_2.f(rootView, R.id.fl_texts_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.fl_texts_st) == null) {
             missingId = R.id.fl_texts_st;
-        } else if (n7.e_2.f(rootView, R.id.fr_texts_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.fr_texts_st) == null) {
             missingId = R.id.fr_texts_st;
-        } else if (n7.e_2.f(rootView, R.id.header) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.header) == null) {
             missingId = R.id.header;
-        } else if (n7.e_2.f(rootView, R.id.ic_copy_tr_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.ic_copy_tr_st) == null) {
             missingId = R.id.ic_copy_tr_st;
-        } else if (n7.e_2.f(rootView, R.id.ic_speak_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.ic_speak_st) == null) {
             missingId = R.id.ic_speak_st;
-        } else if (n7.e_2.f(rootView, R.id.iv_arrow) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.iv_arrow) == null) {
             missingId = R.id.iv_arrow;
-        } else if (n7.e_2.f(rootView, R.id.iv_arrow1) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.iv_arrow1) == null) {
             missingId = R.id.iv_arrow1;
-        } else if (n7.e_2.f(rootView, R.id.ivBack) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.ivBack) == null) {
             missingId = R.id.ivBack;
-        } else if (n7.e_2.f(rootView, R.id.iv_share) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.iv_share) == null) {
             missingId = R.id.iv_share;
-        } else if (n7.e_2.f(rootView, R.id.rel_buttons) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.rel_buttons) == null) {
             missingId = R.id.rel_buttons;
-        } else if (n7.e_2.f(rootView, R.id.rel_top_languages) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.rel_top_languages) == null) {
             missingId = R.id.rel_top_languages;
-        } else if (n7.e_2.f(rootView, R.id.resultBar_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.resultBar_st) == null) {
             missingId = R.id.resultBar_st;
-        } else if (n7.e_2.f(rootView, R.id.shimmer_view_container1) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.shimmer_view_container1) == null) {
             missingId = R.id.shimmer_view_container1;
-        } else if (n7.e_2.f(rootView, R.id.temp) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.temp) == null) {
             missingId = R.id.temp;
-        } else if (n7.e_2.f(rootView, R.id.text_translated_text_st) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.text_translated_text_st) == null) {
             missingId = R.id.text_translated_text_st;
-        } else if (n7.e_2.f(rootView, R.id.toolBarTitle) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.toolBarTitle) == null) {
             missingId = R.id.toolBarTitle;
         }
         if (missingId != 0) {
@@ -265,9 +269,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
         copyButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         speakButton .setOnClickListener(this);
-        d6.m_2 options = new d6.m_2();
-        d6.n_2 factory = new d6.n_2(this, options);
-        textRecognizer = new o6.e_2(factory);
+        textRecognizer = new TextRecognizer.Builder(this).build();
         findViewById(R.id.ivBack).setOnClickListener(new ImageToTextCloseClickListener(this));
         // This is called during onCreate, so the screen opens straight into the camera or the
         // gallery, and a recreated activity opens it again.
@@ -312,12 +314,12 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.button_camera:
                 // On API 33 and up only CAMERA is required. Below that, either storage permission
-                // is enough, and when both are missing the request made is for CAMERA under
+                // is enough, and when both are missing CAMERA and storage are requested under
                 // REQUEST_PERMISSION_CODE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    boolean hasCameraPermission = d0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                    boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                     if (!hasCameraPermission) {
-                        c0.b_2.d(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
                         return;
                     }
                     // This is set before the picker opens so that cancelling it does not close the
@@ -342,10 +344,10 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                         e1.printStackTrace();
                     }
                 } else {
-                    boolean hasStoragePermission = d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean hasReadPermission = d0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean hasReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (!(hasStoragePermission || hasReadPermission)) {
-                        c0.b_2.d(this, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION_CODE);
+                        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
                         return;
                     }
                     imageSourceMode = 1;
@@ -415,14 +417,14 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                                         Log.d("", "executeTranslationOffline: present");
                                         String targetLang = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
                                         Objects.requireNonNull(targetLang, "null reference");
-                                        s9.d_2 translator = s9.c_2.a(new s9.e_2("en", targetLang));
+                                        Translator translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage("en").setTargetLanguage(targetLang).build());
                                         String sourceText = sourceEditText.getText().toString();
-                                        i_2<String> finalResponseTranslated = ((TranslatorImpl) translator).e(sourceText);
+                                        Task<String> finalResponseTranslated = translator.translate(sourceText);
                                         // Success and failure listeners are attached to the same
                                         // pending result, and failures go to the shared
                                         // TranslationErrorHandler.
-                                        finalResponseTranslated.g(new ImageToTextResultListener(ImageToTextActivity.this));
-                                        finalResponseTranslated.e(TranslationErrorHandler.INSTANCE);
+                                        finalResponseTranslated.addOnSuccessListener(new ImageToTextResultListener(ImageToTextActivity.this));
+                                        finalResponseTranslated.addOnFailureListener(TranslationErrorHandler.INSTANCE);
                                     } else {
                                         String fromLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_code", "en");
                                         String toLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
@@ -459,7 +461,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 // shutdownNow right after execute means this executor takes no further tasks.
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
-                executor.execute(new TargetLanguageLoader(this, handler));
+                executor.execute(new ImageToTextRunnable(this, handler));
                 executor.shutdownNow();
                 return;
             }
@@ -599,10 +601,10 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
      */
     public final void openImagePicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean hasCameraPermission = d0.a_2.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
             boolean isGranted = Boolean.valueOf(hasCameraPermission);
             if (!isGranted) {
-                c0.b_2.d(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
             } else if (imageSource != null) {
                 if (imageSource.equals("camera")) {
                     // An empty MediaStore row is inserted first so the camera app writes the
@@ -651,9 +653,9 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean isGranted = d0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            boolean isGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!isGranted) {
-                c0.b_2.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_CODE);
             } else {
                 if (imageSource != null) {
                     if (imageSource.equals("camera")) {
@@ -745,7 +747,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        CropImageView.d_2 mGuidelines = CropImageView.d_2.ON;
+        CropImageView.Guidelines mGuidelines = CropImageView.Guidelines.ON;
         super.onActivityResult(requestCode, resultCode, data);
         // onActivityResult runs before onResume, so imageSourceMode still holds the 1 set by the
         // camera button here. A cancel from a picker opened that way leaves the screen open. A
@@ -756,10 +758,10 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
             }
         } else if (requestCode == REQUEST_PERMISSION_CODE && resultCode == RESULT_OK) {
             if (imageUri != null) {
-                com.theartofdev.edmodo.cropper.e_2 imageCropFromGallery = new com.theartofdev.edmodo.cropper.e_2();
-                imageCropFromGallery.t_3 = mGuidelines;
-                imageCropFromGallery.a();
-                imageCropFromGallery.a();
+                CropImageOptions imageCropFromGallery = new CropImageOptions();
+                imageCropFromGallery.guidelines = mGuidelines;
+                imageCropFromGallery.validate();
+                imageCropFromGallery.validate();
                 Intent intent = new Intent();
                 intent.setClass(this, CropImageActivity.class);
                 Bundle bundle = new Bundle();
@@ -782,10 +784,10 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 Uri imageUri = data.getData();
                 Log.d("TAG", "onActivityResult: value of  imageUri is:" + imageUri);
                 if (imageUri != null) {
-                    com.theartofdev.edmodo.cropper.e_2 imageCropFromGallery = new com.theartofdev.edmodo.cropper.e_2();
-                    imageCropFromGallery.t_3 = mGuidelines;
-                    imageCropFromGallery.a();
-                    imageCropFromGallery.a();
+                    CropImageOptions imageCropFromGallery = new CropImageOptions();
+                    imageCropFromGallery.guidelines = mGuidelines;
+                    imageCropFromGallery.validate();
+                    imageCropFromGallery.validate();
                     Intent intent = new Intent();
                     intent.setClass(this, CropImageActivity.class);
                     Bundle bundle = new Bundle();
@@ -801,13 +803,13 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 }
             }
         } else if (requestCode == 203) {
-            CropImageView.b_2 result = null;
+            CropImageView.CropResult result = null;
             Bitmap bitmap = null;
             if (data != null) {
-                result = (com.theartofdev.edmodo.cropper.d_2.a_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.r;
+                Uri resultUri = result.getUri();
                 try {
                     bitmap = decodeSampledBitmap(this, resultUri);
                 } catch (FileNotFoundException e) {
@@ -815,105 +817,9 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 }
                 // A bitmap that failed to decode lands in the else branch with the same message as
                 // an unavailable recognizer.
-                if (textRecognizer.a.b() != null && bitmap != null) {
+                if (textRecognizer.isOperational() && bitmap != null) {
                     Log.d("", "onActivityResult: detector.isOperational() if condition");
-                    l6.a_2 imageSize = new l6.a_2();
-                    imageSize.a = bitmap.getWidth();
-                    imageSize.b = bitmap.getHeight();
-                    o6.e_2 textRecognizer = this.textRecognizer;
-                    Objects.requireNonNull(textRecognizer);
-                    j_2 frameBounds = new j_2(new Rect());
-                    y4_2 frameMetadata = new y4_2();
-                    frameMetadata.q = imageSize.a;
-                    frameMetadata.r = imageSize.b;
-                    frameMetadata.u = 0;
-                    frameMetadata.s = 0;
-                    frameMetadata.t = 0L;
-                    Bitmap frameBitmap = Objects.requireNonNull(bitmap, "null reference");
-                    int width = frameBitmap.getWidth();
-                    int height = frameBitmap.getHeight();
-                    // Rotation codes 0 to 3 stand for 0, 90, 180 and 270 degrees, and any other
-                    // code throws. The bitmap is rotated first, and width and height are swapped
-                    // for codes 1 and 3 so the metadata describes the rotated frame.
-                    if (frameMetadata.u != 0) {
-                        Matrix matrix = new Matrix();
-                        int rotation = frameMetadata.u;
-                        int rotationDegrees = 0;
-                        if (rotation == 0) {
-                            rotationDegrees = 0;
-                        } else if (rotation == 1) {
-                            rotationDegrees = 90;
-                        } else if (rotation == 2) {
-                            rotationDegrees = 180;
-                        } else if (rotation == 3) {
-                            rotationDegrees = 270;
-                        } else {
-                            throw new IllegalArgumentException("Unsupported rotation degree.");
-                        }
-                        matrix.postRotate(rotationDegrees);
-                        frameBitmap = Bitmap.createBitmap(frameBitmap, 0, 0, width, height, matrix, false);
-                    }
-                    int rotation = frameMetadata.u;
-                    if (rotation == 1 || rotation == 3) {
-                        frameMetadata.q = height;
-                        frameMetadata.r = width;
-                    }
-                    if (!frameBounds.q.isEmpty()) {
-                        Rect rotatedBounds = frameBounds.q;
-                        int width2 = imageSize.a;
-                        int height2 = imageSize.b;
-                        int rotation2 = frameMetadata.u;
-                        // Bounds are remapped into the rotated frame using the size before
-                        // rotation. For example, code 1 on a 100 x 50 image turns Rect(10, 5, 30,
-                        // 15) into Rect(50 - 15, 10, 50 - 5, 30), which is Rect(35, 10, 45, 30).
-                        if (rotation2 == 1) {
-                            rotatedBounds = new Rect((height2 - rotatedBounds.bottom), rotatedBounds.left, (height2 - rotatedBounds.top), rotatedBounds.right);
-                        } else if (rotation2 == 2) {
-                            rotatedBounds = new Rect(width2 - rotatedBounds.right, height2 - rotatedBounds.bottom, width2 - rotatedBounds.left, height2 - rotatedBounds.top);
-                        } else if (rotation2 == 3) {
-                            rotatedBounds = new Rect(rotatedBounds.top, width2 - rotatedBounds.right, rotatedBounds.bottom, width2 - rotatedBounds.left);
-                        }
-                        frameBounds.q.set(rotatedBounds);
-                    }
-                    // The metadata passed on always carries rotation 0, because any rotation has
-                    // already been applied to the bitmap.
-                    frameMetadata.u = 0;
-                    z4_2 recognizerHandle = textRecognizer.a;
-                    h_2[] textElements;
-                    // A null handle and a RemoteException both yield an empty element array. That
-                    // ends in the "Please Scan English Text" toast rather than an error.
-                    if (recognizerHandle.b() == null) {
-                        textElements = new h_2[0];
-                    } else {
-                        try {
-                            n5.b_2<Bitmap> wrappedBitmap = new n5.b_2<>(frameBitmap);
-                            d6.d_2 nativeRecognizer = (d6.d_2) recognizerHandle.b();
-                            Objects.requireNonNull(nativeRecognizer, "null reference");
-                            textElements = nativeRecognizer.n1(wrappedBitmap, frameMetadata, frameBounds);
-                        } catch (RemoteException e) {
-                            Log.e("TextNativeHandle", "Error calling native text recognizer", e);
-                            textElements = new h_2[0];
-                        }
-                    }
-                    // Elements are grouped by z and keyed inside each group by A. SparseArray
-                    // keeps its keys sorted, so blocks come out in ascending z and each block
-                    // lists its elements in ascending A, whatever order the recognizer returned
-                    // them in.
-                    SparseArray<SparseArray<h_2>> sparseArray = new SparseArray<>();
-                    int length = textElements.length;
-                    for (int i = 0; i < length; i++) {
-                        h_2 element = textElements[i];
-                        SparseArray<h_2> sparseArray2 = sparseArray.get(element.z);
-                        if (sparseArray2 == null) {
-                            sparseArray2 = new SparseArray<>();
-                            sparseArray.append(element.z, sparseArray2);
-                        }
-                        sparseArray2.append(element.A, element);
-                    }
-                    SparseArray<o6.d_2> textBlocks = new SparseArray<>(sparseArray.size());
-                    for (int i = 0; i < sparseArray.size(); i++) {
-                        textBlocks.append(sparseArray.keyAt(i), new o6.d_2(sparseArray.valueAt(i)));
-                    }
+                    SparseArray<TextBlock> textBlocks = textRecognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
                     // str collects each block's value followed by a blank line. For example, two
                     // blocks "Hello" and "World" give "Hello\n\nWorld\n\n", and one more "\n" is
                     // added when it is set on the edit text.
@@ -921,11 +827,11 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                     String str2 = "";
                     String str3 = "";
                     for (int i = 0; i < textBlocks.size(); i++) {
-                        o6.d_2 valueAt = textBlocks.valueAt(i);
+                        TextBlock valueAt = textBlocks.valueAt(i);
                         str = str + valueAt.getValue() + "\n\n";
-                        for (o6.c_2 next : (ArrayList<o6.c_2>) (ArrayList) valueAt.getComponents()) {
+                        for (Text next : (ArrayList<Text>) (ArrayList) valueAt.getComponents()) {
                             str2 = str2 + next.getValue() + "\n";
-                            for (o6.c_2 next2 : next.getComponents()) {
+                            for (Text next2 : next.getComponents()) {
                                 str3 = str3 + next2.getValue();
                             }
                         }
@@ -1034,6 +940,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
      * or bad JSON stops the loop there, and entries added before it are kept.
      */
     public final void loadLanguages() {
+        languages.clear();
         try {
             String loadedJSON = readOfflineLanguagesJson();
             JSONArray jsonArray = new JSONObject(loadedJSON).getJSONArray("data");
@@ -1082,6 +989,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
     public class LanguageAdapter extends RecyclerView.Adapter {
         public Context context;
         public ArrayList<Language> items;
+        public ImageToTextActivity activity = ImageToTextActivity.this;
 
         public LanguageAdapter(Context cn, ArrayList<Language> filterlst) {
             this.context = cn;
@@ -1128,7 +1036,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
      */
     public final String findUnsupportedOfflineLanguage() {
         String targetLanguageCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-        vd offlineSupportedLanguages = (vd) s9.a_2.a();
+        List<String> offlineSupportedLanguages = TranslateLanguage.getAllLanguages();
         if (!offlineSupportedLanguages.contains(targetLanguageCode)) {
             return appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "fr");
         }

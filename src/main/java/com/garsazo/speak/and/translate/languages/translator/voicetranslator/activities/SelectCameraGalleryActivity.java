@@ -46,13 +46,13 @@ public class SelectCameraGalleryActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Navigation happens only in onDismiss, so ImageToTextActivity starts after the
-                // interstitial's dismiss callback. AppState.imageSourceMode and the "Value" extra
+                // interstitial's dismiss callback. AppState.imageSourceType and the "Value" extra
                 // carry the same string, "camera" here.
                 new AdsActivity(SelectCameraGalleryActivity.this, new DismissListener() {
                     @Override
                     public void onDismiss() {
                         Log.d("TAG", "onClick: Present camera listener");
-                        AppState.imageSourceMode="camera";
+                        AppState.imageSourceType="camera";
                         intent = new Intent(SelectCameraGalleryActivity.this, ImageToTextActivity.class);
                         intent.putExtra("Value","camera");
                         // This screen is not finished, so it stays on the back stack under
@@ -72,8 +72,8 @@ public class SelectCameraGalleryActivity extends AppCompatActivity {
                    public void onDismiss() {
                        Log.d("", "onClick: present gallery clicklistener ");
                        // Same flow as the camera card, with "gallery" in both
-                       // AppState.imageSourceMode and the "Value" extra.
-                       AppState.imageSourceMode = "gallery";
+                       // AppState.imageSourceType and the "Value" extra.
+                       AppState.imageSourceType = "gallery";
                        intent = new Intent(SelectCameraGalleryActivity.this, ImageToTextActivity.class);
                        intent.putExtra("Value", "gallery"); startActivity(intent);   }
                }).showInterstitial(SelectCameraGalleryActivity.this);
