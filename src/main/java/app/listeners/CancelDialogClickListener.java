@@ -1,13 +1,28 @@
 package app.listeners;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.ImageToTextActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.OfflineTranslationsActivity;
 
 /**
- * Holds no state and takes no action when its dialog button is clicked.
+ * The YES button of the image screen's download prompt: opens the offline models for the target
+ * language, with the same extras as the text translator's prompt.
  */
 public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+    public final ImageToTextActivity activity;
+    public final String languageCode;
+    public final String languageName;
+
+    public CancelDialogClickListener(ImageToTextActivity activity, String languageCode, String languageName) {
+        this.activity = activity;
+        this.languageCode = languageCode;
+        this.languageName = languageName;
+    }
+
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Intentionally empty
+        activity.startActivity(new Intent(activity, OfflineTranslationsActivity.class).putExtra("code", languageCode).putExtra("name", languageName).putExtra("textInside", activity.sourceEditText.getText().toString().trim()).putExtra("IsDocuments", "false"));
     }
 }

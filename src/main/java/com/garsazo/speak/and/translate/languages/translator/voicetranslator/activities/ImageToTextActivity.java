@@ -429,7 +429,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                                         String fromLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_code", "en");
                                         String toLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
                                         appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_name", "us");
-                                        appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_name", "us");
+                                        String toLangName = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_name", "us");
 
                                         if (SplashActivity.itemList.contains(fromLangCode.trim())) {
                                             SplashActivity.itemList.contains(toLangCode.trim());
@@ -440,7 +440,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                                         builder.setCancelable(false);
                                         builder.setTitle("Language not available");
                                         builder.setMessage("Do you want to download offline translation model?");
-                                        builder.setPositiveButton("YES", new CancelDialogClickListener()).setNegativeButton("Cancel", new DismissDialogClickListener());
+                                        builder.setPositiveButton("YES", new CancelDialogClickListener(ImageToTextActivity.this, toLangCode, toLangName)).setNegativeButton("Cancel", new DismissDialogClickListener());
                                         AlertDialog alertDialog = builder.create();
                                         alertDialog.show();
                                     }

@@ -130,6 +130,12 @@ public class ImageToTextTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Language not available", shadowOf(prompt).getTitle());
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent models = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OfflineTranslationsActivity.class.getName(), models.getComponent().getClassName());
+        assertEquals("fr", models.getStringExtra("code"));
+        assertEquals("Hello world", models.getStringExtra("textInside"));
+        assertEquals("false", models.getStringExtra("IsDocuments"));
 
         RemoteModelManager.getInstance().download(new TranslateRemoteModel.Builder("fr").build(), new DownloadConditions.Builder().build());
         waitFor(() -> RemoteModelManager.isDownloaded("fr"));
