@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -73,6 +74,8 @@ public class ImageToTextTest {
             assertEquals(source, started.getStringExtra("Value"));
             assertEquals(source, AppState.imageSourceType);
         }
+        select.findViewById(R.id.ivBack).performClick();
+        assertTrue(select.isFinishing());
     }
 
     @Test
@@ -131,6 +134,7 @@ public class ImageToTextTest {
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Language not available", shadowOf(prompt).getTitle());
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent models = shadowOf(screen).getNextStartedActivity();
         assertEquals(OfflineTranslationsActivity.class.getName(), models.getComponent().getClassName());
         assertEquals("fr", models.getStringExtra("code"));
@@ -148,11 +152,12 @@ public class ImageToTextTest {
     @Test
     public void pickedTargetLanguageIsStoredAndShown() {
         ImageToTextActivity screen = open("gallery");
-        for (int opening = 0; opening < 2; opening++) {
+        for (int opening = 0; opening < 2; opening++) { // the list is not doubled by a second opening
+            Dialog before = ShadowDialog.getLatestDialog();
             screen.targetLanguageButton.performClick();
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            waitFor(() -> ShadowDialog.getLatestDialog() != before);
         }
-        assertEquals(ImageToTextActivity.languages.size(), screen.languageAdapter.getItemCount());
+        assertEquals(8, screen.languageAdapter.getItemCount()); // as in offline_languages.json
         ((EditText) screen.dialog.findViewById(R.id.search_lang)).setText("Spani");
         assertEquals(1, screen.languageAdapter.getItemCount());
         RecyclerView list = screen.recyclerView;
