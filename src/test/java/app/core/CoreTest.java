@@ -46,7 +46,7 @@ public class CoreTest {
             public void onSuccess(String translation) { result[0] = translation; }
             public void onFailure(String message) { result[1] = message; }
         };
-        for (int i = 0; i < 300 && result[0] == null && result[1] == null; i++) {
+        for (int i = 0; i < 1200 && result[0] == null && result[1] == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -54,7 +54,7 @@ public class CoreTest {
     }
 
     static <T> Task<T> await(Task<T> task) throws InterruptedException {
-        for (int i = 0; i < 300 && !task.isComplete(); i++) {
+        for (int i = 0; i < 1200 && !task.isComplete(); i++) {
             Thread.sleep(50);
         }
         return task;

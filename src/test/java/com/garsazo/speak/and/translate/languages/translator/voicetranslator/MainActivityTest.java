@@ -17,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import ads.AdsActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.PrivacyPolicyActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SelectCameraGalleryActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
@@ -104,6 +105,7 @@ public class MainActivityTest {
                 {R.id.text_translator_card, LanguageTranslatorActivity.class},
                 {R.id.text_to_speech_card, TextToSpeechActivity.class},
                 {R.id.speech_to_text_card, SpeechToTextActivity.class},
+                {R.id.image_to_text_card, SelectCameraGalleryActivity.class},
                 {R.id.documents_card, TranslateDocument11andAbove.class},
         };
         for (Object[] card : cards) {

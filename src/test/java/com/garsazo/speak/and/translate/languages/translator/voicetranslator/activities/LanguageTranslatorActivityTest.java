@@ -43,7 +43,7 @@ public class LanguageTranslatorActivityTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

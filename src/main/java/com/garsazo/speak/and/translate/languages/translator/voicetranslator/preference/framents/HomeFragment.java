@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
+import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SelectCameraGalleryActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.SpeechToTextActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TextToSpeechActivity;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslateDocument11andAbove;
@@ -32,6 +33,7 @@ public class HomeFragment extends Fragment {
         view.findViewById(R.id.text_translator_card).setOnClickListener(v -> open(LanguageTranslatorActivity.class));
         view.findViewById(R.id.speech_to_text_card).setOnClickListener(v -> open(SpeechToTextActivity.class));
         view.findViewById(R.id.text_to_speech_card).setOnClickListener(v -> open(TextToSpeechActivity.class));
+        view.findViewById(R.id.image_to_text_card).setOnClickListener(v -> open(SelectCameraGalleryActivity.class));
         view.findViewById(R.id.documents_card).setOnClickListener(v -> open(Build.VERSION.SDK_INT >= 30
                 ? TranslateDocument11andAbove.class : TranslateDocumentBelow11.class));
         return view;
