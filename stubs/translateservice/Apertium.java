@@ -78,9 +78,15 @@ public final class Apertium {
 
     static String run(String mode, String text) throws IOException {
         Process process = new ProcessBuilder("apertium", "-f", "txt", mode).redirectErrorStream(true).start();
-        try (OutputStream in = process.getOutputStream()) {
-            in.write(text.getBytes(StandardCharsets.UTF_8));
-        }
+        // written from another thread, so a long text can't fill both pipes and stall
+        Thread writer = new Thread(() -> {
+            try (OutputStream in = process.getOutputStream()) {
+                in.write(text.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException ignored) {
+                // the process ended early; its output says why
+            }
+        });
+        writer.start();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream out = process.getInputStream()) {
             byte[] buffer = new byte[4096];

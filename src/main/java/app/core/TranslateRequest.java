@@ -63,6 +63,9 @@ public class TranslateRequest {
 
     static String read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        if (in == null) {
+            return "";
+        }
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);

@@ -7,10 +7,6 @@ public class DownloadConditions {
             return this;
         }
 
-        public Builder requireCharging() {
-            return this;
-        }
-
         public DownloadConditions build() {
             return new DownloadConditions();
         }

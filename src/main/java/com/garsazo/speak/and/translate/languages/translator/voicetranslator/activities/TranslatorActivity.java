@@ -503,7 +503,7 @@ public class TranslatorActivity extends AppCompatActivity
             binding.fromTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(final View view) {
-                    // AppState.requestCode tells the two pickers apart, 12 for the "from" side and
+                    // AppState.selectionMode tells the two pickers apart, 12 for the "from" side and
                     // 21 for the "to" side. It must be set before the languages load.
                     AppState.selectionMode = 12;
                     loadLanguagesAsync(TranslatorActivity.this);
