@@ -1,7 +1,6 @@
 // Stands in for the translation engine behind the online service and the ML Kit on-device models: Debian's apertium (a process).
 package translateservice;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -87,20 +86,17 @@ public final class Apertium {
             }
         });
         writer.start();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String output;
         try (InputStream out = process.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = out.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
+            output = new String(out.readAllBytes(), StandardCharsets.UTF_8);
         }
         try {
             if (process.waitFor() != 0) {
-                throw new IOException("apertium " + mode + " failed: " + bytes.toString("UTF-8"));
+                throw new IOException("apertium " + mode + " failed: " + output);
             }
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-        return bytes.toString("UTF-8").trim();
+        return output.trim();
     }
 }

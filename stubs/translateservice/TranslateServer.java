@@ -4,7 +4,6 @@ package translateservice;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,17 +52,14 @@ public final class TranslateServer {
                 query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
             }
         }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String body;
         try (InputStream in = exchange.getRequestBody()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         int status = 200;
         String answer;
         try {
-            answer = Apertium.translate(query.get("from"), query.get("to"), body.toString("UTF-8"));
+            answer = Apertium.translate(query.get("from"), query.get("to"), body);
         } catch (IllegalArgumentException e) {
             status = 400;
             answer = e.getMessage();
