@@ -25,6 +25,8 @@ import app.listeners.DocumentsLanguageClickListener;
 import app.listeners.DocumentsOfflineTranslationClickListener;
 import app.listeners.DocumentsResultCallback;
 import app.listeners.DocumentsTtsInitListener;
+import app.listeners.NoOpDialogClickListener;
+import app.listeners.PlaybackStartListener2;
 import app.model.Language;
 import common.AppState;
 
@@ -107,7 +109,7 @@ public class DocumentsTranslatorActivity extends AppCompatActivity {
             new AlertDialog.Builder(this).setCancelable(false).setTitle(name + " Language not available")
                     .setMessage("Do you want to download offline translation model?")
                     .setPositiveButton("YES", new DocumentsOfflineTranslationClickListener(this, code, name, name))
-                    .setNegativeButton("Cancel", null).show();
+                    .setNegativeButton("Cancel", new NoOpDialogClickListener()).show();
         }
     }
 
@@ -125,7 +127,7 @@ public class DocumentsTranslatorActivity extends AppCompatActivity {
                 }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(AppState.getSpeechUrl(text, languageCode));
-                mediaPlayer.setOnPreparedListener(MediaPlayer::start);
+                mediaPlayer.setOnPreparedListener(new PlaybackStartListener2());
                 mediaPlayer.setOnErrorListener(new DocumentsErrorListener(this));
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
