@@ -20,7 +20,6 @@ public final class AppState {
     public static LinearLayout nativeAdContainer;
     public static AdView bannerAdView;
     public static AdView adaptiveBannerAdView;
-    public static boolean adEnabled;
     public static boolean navigationTapped;
     /** Which language a picker row sets: 12 "from", 21 "to", 101 text to speech, 150 speech to text. */
     public static int selectionMode;

@@ -77,5 +77,7 @@ public final class TextToSpeechLanguageClickListener implements View.OnClickList
         String string = languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("tts_lang_name", "English(UK)");
         languageAdapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
         languageAdapter.activity.languageText.setText(string);
+        languageAdapter.activity.langCode = languageCode;
+        languageAdapter.activity.countryCode = countryCode;
     }
 }

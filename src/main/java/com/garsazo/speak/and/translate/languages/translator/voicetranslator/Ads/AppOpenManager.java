@@ -72,9 +72,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onStart() {
         Log.d("isShowing ad", "" + isShowingAd);
         Log.d("isShowing ad", "" + isAdAvailable());
-        Log.d("v ad", "" + AppState.adEnabled);
-        if (!isShowingAd && isAdAvailable() && AppState.adEnabled) {
-            Log.d("isShowing ad123", "" + AppState.adEnabled);
+        Log.d("v ad", "" + AppState.navigationTapped);
+        if (!isShowingAd && isAdAvailable() && AppState.navigationTapped) {
+            Log.d("isShowing ad123", "" + AppState.navigationTapped);
             Log.d("AppOpenManager", "Will show ad.");
             this.appOpenAd.setFullScreenContentCallback(new AppOpenCallback(this));
             this.appOpenAd.show(this.currentActivity);

@@ -104,10 +104,15 @@ public class TextToSpeechTest {
         list.layout(0, 0, 500, 1000);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(!a.dialog.isShowing());
-
-        c.pause().resume();
         assertEquals("French", ((TextView) a.findViewById(R.id.tv_langauge)).getText().toString());
-        assertEquals("fr", a.langCode);
+
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("fr", "FR"));
+        ((EditText) a.findViewById(R.id.et_input)).setText("bonjour mes amis");
+        a.findViewById(R.id.iv_speaker).performClick();
+        initEngine();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals("bonjour mes amis", tts.getLastSpokenText());
+        assertEquals(new Locale("fr", "FR"), tts.getCurrentLanguage());
         a.findViewById(R.id.card_language).performClick();
         waitFor(() -> a.dialog.isShowing());
         assertEquals(count, a.languages.size());
