@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -93,8 +92,7 @@ public class TextToSpeechTest {
 
     @Test
     public void pickedLanguageIsKeptForSpeaking() throws Exception {
-        ActivityController<TextToSpeechActivity> c = Robolectric.buildActivity(TextToSpeechActivity.class).setup();
-        TextToSpeechActivity a = c.get();
+        TextToSpeechActivity a = Robolectric.buildActivity(TextToSpeechActivity.class).setup().get();
         a.findViewById(R.id.card_language).performClick();
         waitFor(() -> a.dialog != null && a.dialog.isShowing());
         int count = a.languages.size();
