@@ -5,4 +5,8 @@ import com.google.android.gms.tasks.Task;
 
 public interface Translator {
     Task<String> translate(String text);
+
+    /** Nothing is held between translations here, so there is nothing to free. */
+    default void close() {
+    }
 }

@@ -34,6 +34,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.SplashActivity;
 import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
 import com.google.mlkit.nl.translate.TranslatorOptions;
 
 import java.io.InputStream;
@@ -103,8 +104,10 @@ public class DocumentsTranslatorActivity extends AppCompatActivity {
         if (text.trim().isEmpty()) {
             Toast.makeText(this, "No text found..", Toast.LENGTH_SHORT).show();
         } else if (SplashActivity.itemList.contains(code)) {
-            Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(TranslateLanguage.ENGLISH)
-                    .setTargetLanguage(code).build()).translate(text).addOnSuccessListener(new DocumentsResultCallback(this));
+            Translator translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(TranslateLanguage.ENGLISH)
+                    .setTargetLanguage(code).build());
+            translator.translate(text).addOnSuccessListener(new DocumentsResultCallback(this))
+                    .addOnCompleteListener(task -> translator.close());
         } else {
             new AlertDialog.Builder(this).setCancelable(false).setTitle(name + " Language not available")
                     .setMessage("Do you want to download offline translation model?")

@@ -86,7 +86,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.model.Language;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -425,6 +424,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                                         // TranslationErrorHandler.
                                         finalResponseTranslated.addOnSuccessListener(new ImageToTextResultListener(ImageToTextActivity.this));
                                         finalResponseTranslated.addOnFailureListener(TranslationErrorHandler.INSTANCE);
+                                        finalResponseTranslated.addOnCompleteListener(task -> translator.close());
                                     } else {
                                         String fromLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_code", "en");
                                         String toLangCode = appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
@@ -545,6 +545,9 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
      * unsupported locale.
      */
     public final void speakText(Locale locale, String language, String text) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         if (mediaPlayer.isPlaying()) {
@@ -812,7 +815,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 Uri resultUri = result.getUri();
                 try {
                     bitmap = decodeSampledBitmap(this, resultUri);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // A bitmap that failed to decode lands in the else branch with the same message as
@@ -859,12 +862,14 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
      * Returns null when the stream cannot be decoded. The caller then shows the same message as
      * for an unavailable recognizer.
      */
-    public final Bitmap decodeSampledBitmap(Context context, Uri uri) throws FileNotFoundException {
+    public final Bitmap decodeSampledBitmap(Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // This first pass only fills outWidth and outHeight. It consumes the stream, so a second
         // stream is opened for the real decode.
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         int desiredWidth = 600;
         int desiredHeight = 600;
         // Integer division gives a downsample factor that keeps the shorter side at roughly 600 px
@@ -876,7 +881,9 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
         int scale = Math.min(widthScale, heightScale);
         options.inJustDecodeBounds = false;
         options.inSampleSize = scale;
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     /**
@@ -928,9 +935,18 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("Value", imageSource);
+    }
+
+    @Override
     public final void onDestroy() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
         }
         super.onDestroy();
     }

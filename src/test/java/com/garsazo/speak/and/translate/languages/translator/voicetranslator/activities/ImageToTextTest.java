@@ -2,6 +2,7 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator.act
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,13 +18,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -40,6 +44,7 @@ import common.AppState;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -48,12 +53,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import translateservice.TranslateServer;
 
@@ -185,6 +193,68 @@ public class ImageToTextTest {
         ShadowTextToSpeech tts = shadowOf(screen.textToSpeech);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("Bonjour monde", tts.getLastSpokenText());
+    }
+
+    @Test
+    public void speakTapsAndLeavingReleaseThePlayersAndTheEngine() {
+        ActivityController<ImageToTextActivity> controller = Robolectric.buildActivity(ImageToTextActivity.class,
+                new Intent(app, ImageToTextActivity.class).putExtra("Value", "gallery")).setup();
+        ImageToTextActivity screen = controller.get();
+        screen.resultText.setText("Bonjour monde");
+        screen.speakButton.performClick();
+        MediaPlayer first = screen.mediaPlayer;
+        shadowOf(screen.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = screen.mediaPlayer;
+        screen.speakButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        TextToSpeech engine = screen.textToSpeech;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.mediaPlayer).getState());
+        assertTrue(shadowOf(engine).isShutdown());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsSourceAndLanguages() {
+        ActivityController<ImageToTextActivity> controller = Robolectric.buildActivity(ImageToTextActivity.class,
+                new Intent(app, ImageToTextActivity.class).putExtra("Value", "gallery")).setup();
+        controller.recreate();
+        assertEquals("gallery", controller.get().imageSource);
+        assertEquals(8, ImageToTextActivity.languages.size()); // as in offline_languages.json
+    }
+
+    @Test
+    public void doneKeyOfTheSoftKeyboardIsTaken() {
+        open("gallery").sourceEditText.onEditorAction(EditorInfo.IME_ACTION_DONE); // no key event
+    }
+
+    @Test
+    public void croppedImageIsDecodedAndItsStreamsClosed() throws Exception {
+        Uri cropped = Uri.parse("content://media/external/images/media/9");
+        byte[] png = image("Hi");
+        int[] closed = {0};
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(cropped, () -> new ByteArrayInputStream(png) {
+            @Override
+            public void close() {
+                closed[0]++;
+            }
+        });
+        assertNotNull(open("gallery").decodeSampledBitmap(app, cropped));
+        assertEquals(2, closed[0]);
+    }
+
+    @Test
+    public void belowAndroid13TheCameraButtonAsksForStorage() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            ImageToTextActivity screen = open("gallery");
+            screen.cameraButton.performClick();
+            String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+            assertTrue(Arrays.asList(asked).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     private ImageToTextActivity open(String source) {
