@@ -200,6 +200,9 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
 
 
     public static void startSpeaking(TextToSpeechActivity activity, Locale locale, String countryCode, String text) {
+        if (activity.mediaPlayer != null) {
+            activity.mediaPlayer.release();
+        }
         activity.mediaPlayer = new MediaPlayer();
         if (activity.mediaPlayer.isPlaying()) {
             activity.mediaPlayer.stop();
@@ -324,6 +327,9 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
 
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
         }
         super.onDestroy();
     }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -81,6 +82,26 @@ public class TextToSpeechTest {
         assertEquals(DataSource.toDataSource(AppState.getSpeechUrl("good morning", "en")), shadowOf(a.mediaPlayer).getDataSource());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Audio Not Available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void speakerTapsAndLeavingReleaseThePlayersAndTheEngine() {
+        String url = AppState.getSpeechUrl("good morning", "en");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityController<TextToSpeechActivity> controller = Robolectric.buildActivity(TextToSpeechActivity.class).setup();
+        TextToSpeechActivity a = controller.get();
+        a.inputText.setText("good morning");
+        a.speakerIcon.performClick();
+        initEngine(); // no English voice: the speech URL plays
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer playing = a.mediaPlayer;
+        assertTrue(playing.isPlaying());
+        a.speakerIcon.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        TextToSpeech engine = a.textToSpeech;
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mediaPlayer).getState());
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
