@@ -553,6 +553,18 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The engine and the last player are released for good once the screen is gone.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // Labels are reloaded on resume so a language chosen on another screen shows here.
@@ -614,6 +626,9 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
     }
 
     public final void speakText(final Locale locale, final String def_lang_code, final String text) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();

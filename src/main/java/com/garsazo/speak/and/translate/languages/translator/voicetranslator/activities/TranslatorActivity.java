@@ -217,6 +217,9 @@ public class TranslatorActivity extends AppCompatActivity
 
 
     public final void stopAndSpeak(final Locale locale, final String languageTag, final String text) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
@@ -420,7 +423,7 @@ public class TranslatorActivity extends AppCompatActivity
 
             this.activityRef = this;
             this.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
-            TranslatorActivity.adLoader = new AdLoader(this);
+            TranslatorActivity.adLoader = new AdLoader(getApplicationContext());
 
             binding.fromMic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -481,18 +484,19 @@ public class TranslatorActivity extends AppCompatActivity
                             sharedPreferences = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
                         }
                         final String string4 = sharedPreferences.getString(s, s2);
-                        // historyItems is cleared first, so each tap appends exactly one entry to
-                        // the stored favourites.
+                        // historyItems is cleared first, so a tap appends one entry to the stored
+                        // favourites, and none when the same translation is already stored.
                         TranslatorActivity.this.historyItems.clear();
                         TranslatorActivity.this.historyItems.add(new HistoryItem(s3, s4, s6, TranslatorActivity.this.spokenText, string, s5, string4, TranslatorActivity.this.historyTimestamp));
                         Log.d("History Data12:", new StringBuilder().append(string4).append(" ").append(s6).append(string4).append(" ").append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(" ").append(string4).append(" ").append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString());
-                        FavouritesStore.containsFavourite(TranslatorActivity.this, new StringBuilder().append(s6).append(string4).append(s6).append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(s6).append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString());
-                        // The stored list is loaded, extended and written back whole. An entry is
-                        // added only by this read, append and save sequence.
-                        final ArrayList<HistoryItem> favourites = FavouritesStore.loadFavourites(TranslatorActivity.this);
-                        favourites.addAll(TranslatorActivity.this.historyItems);
-                        Toast.makeText(TranslatorActivity.this, "Added to favourites", 0).show();
-                        FavouritesStore.saveFavourites(TranslatorActivity.this, favourites);
+                        if (!FavouritesStore.containsFavourite(TranslatorActivity.this, new StringBuilder().append(s6).append(string4).append(s6).append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(s6).append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString())) {
+                            // The stored list is loaded, extended and written back whole. An entry
+                            // is added only by this read, append and save sequence.
+                            final ArrayList<HistoryItem> favourites = FavouritesStore.loadFavourites(TranslatorActivity.this);
+                            favourites.addAll(TranslatorActivity.this.historyItems);
+                            Toast.makeText(TranslatorActivity.this, "Added to favourites", 0).show();
+                            FavouritesStore.saveFavourites(TranslatorActivity.this, favourites);
+                        }
                     }
                     else {
                         Toast.makeText(TranslatorActivity.this.activityRef, "Please enter text", 0).show();
@@ -651,6 +655,18 @@ public class TranslatorActivity extends AppCompatActivity
                 return;
             }
             this.tts.stop();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The engine and the last player are released for good once the screen is gone.
+        if (tts != null) {
+            tts.shutdown();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,13 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
+import common.AppState;
 import translateservice.TranslateServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,29 @@ public class LanguageTranslatorActivityTest {
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("La maison est bleue", shadowOf(tts).getLastSpokenText());
+    }
+
+    @Test
+    public void speakingAgainAndLeavingReleaseThePlayersAndTheEngine() {
+        put("to_lang_code", "de");
+        put("to_country_code", "DE");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.getSpeechUrl("Hallo", "de")), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityController<LanguageTranslatorActivity> controller = Robolectric.buildActivity(LanguageTranslatorActivity.class).setup();
+        LanguageTranslatorActivity a = controller.get();
+        a.translatedText.setText("Hallo");
+        a.findViewById(R.id.ic_speak).performClick();
+        shadowOf(a.textToSpeech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer playing = a.mediaPlayer;
+        assertTrue(playing.isPlaying());
+        a.findViewById(R.id.ic_speak).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+
+        MediaPlayer last = a.mediaPlayer;
+        TextToSpeech tts = a.textToSpeech;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        assertTrue(shadowOf(tts).isShutdown());
     }
 
     @Test

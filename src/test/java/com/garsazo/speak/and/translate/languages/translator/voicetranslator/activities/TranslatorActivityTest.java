@@ -2,6 +2,7 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator.act
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,12 +50,14 @@ import translateservice.TranslateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorActivityTest {
+    ActivityController<TranslatorActivity> controller;
     TranslatorActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TranslateServer.start(18734);
-        activity = Robolectric.buildActivity(TranslatorActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TranslatorActivity.class).setup();
+        activity = controller.get();
     }
 
     SharedPreferences prefs() {
@@ -124,6 +130,25 @@ public class TranslatorActivityTest {
     }
 
     @Test
+    public void speakingAgainAndLeavingReleaseThePlayersAndTheEngine() {
+        String url = AppState.getSpeechUrl("hallo", "de");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        activity.stopAndSpeak(new Locale("de", "DE"), "de", "hallo");
+        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaPlayer playing = activity.mediaPlayer;
+        activity.stopAndSpeak(new Locale("de", "DE"), "de", "hallo");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+
+        MediaPlayer last = activity.mediaPlayer;
+        TextToSpeech tts = activity.tts;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        assertTrue(shadowOf(tts).isShutdown());
+        assertNotSame(activity, ReflectionHelpers.getField(TranslatorActivity.adLoader, "mContext"));
+    }
+
+    @Test
     public void emptyRecognitionAsksForSpeech() {
         speak(R.id.from_mic, "en", "");
         assertEquals("Please Enter Word/Sentence...", ShadowToast.getTextOfLatestToast());
@@ -187,6 +212,7 @@ public class TranslatorActivityTest {
     @Test
     public void favouriteStoresTheTranslation() throws Exception {
         String translation = translate(R.id.from_mic, "en", "good morning");
+        activity.findViewById(R.id.ltFav).performClick();
         activity.findViewById(R.id.ltFav).performClick();
         ArrayList<HistoryItem> favourites = FavouritesStore.loadFavourites(activity);
         assertEquals(1, favourites.size());
