@@ -507,6 +507,7 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
                                         Task<String> translateTask = offlineTranslator.translate(sourceText.getText().toString());
                                         translateTask.addOnSuccessListener(new ShowTextCallback(LanguageTranslatorActivity.this));
                                         translateTask.addOnFailureListener(BlobMetadataReader.INSTANCE);
+                                        translateTask.addOnCompleteListener(task -> offlineTranslator.close());
                                     }
                                 }
                             }
