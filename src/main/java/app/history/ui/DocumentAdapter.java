@@ -73,11 +73,11 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
 
             // A recycled row hidden for another file is shown again.
             holder.itemCard.setVisibility(View.VISIBLE);
-            // The match is a substring test on the whole path, not a check of the extension.
-            if (fileType == 1 && filePath.contains(".pdf")) {
+            // The match is the path's extension, in any case.
+            if (fileType == 1 && filePath.toLowerCase().endsWith(".pdf")) {
 
                 holder.nameText.setText(getBaseName(name) + ".pdf");
-            } else if (fileType == 2 && filePath.contains(".txt")) {
+            } else if (fileType == 2 && filePath.toLowerCase().endsWith(".txt")) {
                 holder.nameText.setText(getBaseName(name) + ".txt");
 
             } else {

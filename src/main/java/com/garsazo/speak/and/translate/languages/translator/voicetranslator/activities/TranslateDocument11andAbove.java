@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -73,7 +74,8 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
                 String finalpath = String.valueOf(Uri.parse(valTest));
 
                 File file = new File(finalpath);
-                // A zero-length copy, whether from an empty file or a failed copy, starts no task.
+                // A zero-length copy starts no task. A failed copy has no path, so Uri.parse above
+                // throws and the user is told.
                 if (Integer.parseInt(String.valueOf(file.length())) > 0) {
                     if (sb.toString().equals(".pdf")) {
                         new PdfTranslationTask(this, finalpath).execute();
@@ -90,6 +92,7 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "File format not supported", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -133,7 +136,8 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // A PDF that fails to open leaves the count at 0, as the below-11 screen does.
+            // A PDF that fails to open leaves the count at 0 and the reader null, as the below-11
+            // screen does, and the user is told.
             if (pdfReader != null) {
                 nop = pdfReader.getNumberOfPages();
             }
@@ -144,23 +148,28 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
         public String doInBackground(String... strings) {
 
             // Pages are numbered from 1, inclusive of nop. With nop = 3, pages 1, 2 and 3 are
-            // read. Page texts are joined with a line break, and a page that throws is skipped.
+            // read. Page texts are joined with a line break; a page that throws gives null.
             for (int i = 1; i <= nop; i++) {
                 try {
                     pdfReader = new PdfReader(filePath);
                     pdfContent = pdfContent + new PdfTextExtractor(pdfReader).getTextFromPage(i) + "\n";
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 Log.d("TAG", "getData: " + pdfContent);
             }
-            return "";
+            return pdfReader == null ? null : "";
         }
 
         @Override
         public void onPostExecute(String vapues) {
             super.onPostExecute(vapues);
             progressDialog.dismiss();
+            if (vapues == null) {
+                Toast.makeText(context, "File format not supported", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.d("TAG", "onPostExecute: " + pdfContent);
             Intent intent = new Intent(TranslateDocument11andAbove.this, DocumentsTranslatorActivity.class);
             intent.putExtra("STRING_I_NEED", pdfContent);
@@ -232,8 +241,8 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
     /**
      * Names the copy after the last segment of the URI path plus the extension. For example,
      * "/document/123" with ".pdf" becomes filesDir/123.pdf, replacing any earlier file of that
-     * name. Returns null when the path has no '/' or ends with one. Otherwise it returns the path
-     * even if the copy failed, which leaves the length check to the caller.
+     * name. Returns null when the path has no '/' or ends with one, or when the copy fails, so an
+     * earlier file of that name is never read in its place.
      */
     public String copyUriToFile(Context context, Uri uri, String fileExtension) {
         String uriPath = uri.getPath();
@@ -246,10 +255,9 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
             return null;
         } else {
             File file = new File(getFilesDir(), fileName + fileExtension);
-            try {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                 FileOutputStream outputStream = new FileOutputStream(file)) {
                 if (inputStream != null) {
-                    FileOutputStream outputStream = new FileOutputStream(file);
                     // Copies in 4 KiB chunks, so the file is never held whole in memory.
                     byte[] buffer = new byte[4 * 1024];
                     int read;
@@ -257,13 +265,11 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
                     while ((read = inputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, read);
                     }
-
-                    inputStream.close();
-                    outputStream.close();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
             return file.getAbsolutePath();
         }

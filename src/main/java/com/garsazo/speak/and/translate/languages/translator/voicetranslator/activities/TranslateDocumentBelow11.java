@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -279,9 +280,11 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                 fileReader.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
 
-            // The result is unused; the text is passed through textContent.
+            // The text is passed through textContent; null tells onPostExecute that the file could
+            // not be read.
             return "";
         }
 
@@ -289,6 +292,10 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             super.onPostExecute((String) obj);
             try {
                 this.dialog.dismiss();
+                if (obj == null) {
+                    Toast.makeText(context, "File format not supported", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("TAG", "onPostExecute: " + TranslateDocumentBelow11.this.textContent);
                 Intent intent = new Intent(TranslateDocumentBelow11.this, DocumentsTranslatorActivity.class);
                 // PdfTextTask passes its text under this same key.
@@ -326,7 +333,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             this.dialog.show();
             TranslateDocumentBelow11.this.pdfText = "";
             // Runs on the UI thread only to learn the page count. If opening fails, the count
-            // stays 0, nothing is extracted, and the translator opens with an empty string.
+            // stays 0, nothing is extracted, and the user is told instead of opening the translator.
             try {
                 mPdfReader = new PdfReader(filePath);
             } catch (IOException e) {
@@ -347,17 +354,22 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                         pdfText += new PdfTextExtractor(mPdfReader).getTextFromPage(i) + "\n";
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return null;
                     }
                     Log.d("TAG", "getData: " + pdfText);
                 }
-            return "";
+            // null, when the PDF or a page could not be read, tells onPostExecute to tell the user.
+            return mPdfReader == null ? null : "";
         }
 
         public final void onPostExecute(Object obj) {
             super.onPostExecute((String) obj);
             try {
                 dialog.dismiss();
-
+                if (obj == null) {
+                    Toast.makeText(context, "File format not supported", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("TAG", "onPostExecute: " + pdfText);
                 Intent intent = new Intent(TranslateDocumentBelow11.this, DocumentsTranslatorActivity.class);
                 intent.putExtra("STRING_I_NEED", pdfText);
@@ -414,10 +426,9 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                         if (query.getString(columnIndex) != null) {
                             String trim = query.getString(columnIndex).trim();
                             try {
-                                // The match is case-sensitive and can fall anywhere in the path.
-                                // For example, "/d/a.pdf.bak" enters documents, but it goes into
-                                // neither split list because its last extension is "bak".
-                                if (trim.contains(".pdf") || trim.contains(".txt")) {
+                                // The match is the path's extension, in any case, so "/d/a.PDF"
+                                // enters documents and "/d/a.pdf.bak" does not.
+                                if (trim.toLowerCase().endsWith(".pdf") || trim.toLowerCase().endsWith(".txt")) {
 
                                     documents.add(new DocumentItem(query.getString(columnIndex)));
 
@@ -427,9 +438,9 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                                     // This is the text after the last dot, so "/d/a.pdf" gives
                                     // "pdf".
                                     String substring = trim.substring(trim.lastIndexOf(".") + 1);
-                                    if (substring.equals("pdf")) {
+                                    if (substring.equalsIgnoreCase("pdf")) {
                                         pdfFiles.add(new DocumentItem(query.getString(columnIndex)));
-                                    } else if (substring.equals("txt")) {
+                                    } else if (substring.equalsIgnoreCase("txt")) {
                                         txtFiles.add(new DocumentItem(query.getString(columnIndex)));
                                     }
                                 }

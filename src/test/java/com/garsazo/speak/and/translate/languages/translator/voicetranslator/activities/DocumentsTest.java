@@ -30,9 +30,12 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +96,17 @@ public class DocumentsTest {
 
     /** Android 11 and up: picks a file through the system picker; returns the opened screen. */
     static TranslateDocument11andAbove pick(String name, String type) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        return pick(name, type, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    static TranslateDocument11andAbove pick(String name, String type, Supplier<InputStream> content) {
         Robolectric.buildContentProvider(Provider.class).create("docs.test");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain");
@@ -104,22 +118,36 @@ public class DocumentsTest {
         assertEquals(2, get.getStringArrayExtra(Intent.EXTRA_MIME_TYPES).length);
         shadowOf(activity).getNextStartedActivity();
         Uri uri = Uri.parse("content://docs.test/" + name + "?type=" + type);
-        File file = new File(activity.getCacheDir(), name);
-        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (java.io.FileNotFoundException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, content);
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         return activity;
     }
 
+    static void assertToldNotOpened(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("File format not supported", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void pickedPdfOpensTranslatorWithItsPages() throws Exception {
-        file("report.pdf", "First page", "Second page");
+        File pdf = file("report.pdf", "First page", "Second page");
         assertEquals("First page\nSecond page\n", translatorText(pick("report.pdf", "application/pdf")));
+        // The same document again, now unreadable: the copy of the first pick is not translated.
+        pdf.delete();
+        assertToldNotOpened(pick("report.pdf", "application/pdf"));
+    }
+
+    @Test
+    public void failedCopyClosesThePickedStreamAndTellsTheUser() {
+        boolean[] closed = {false};
+        assertToldNotOpened(pick("cut.txt", "text/plain", () -> new InputStream() {
+            @Override public int read() throws IOException { throw new IOException("read error"); }
+            @Override public void close() { closed[0] = true; }
+        }));
+        assertTrue(closed[0]);
+        ShadowToast.reset();
+        assertToldNotOpened(pick("", "application/pdf"));
     }
 
     @Test
@@ -128,8 +156,8 @@ public class DocumentsTest {
         assertEquals("line one\nline two\n", translatorText(pick("notes.txt", "text/plain")));
         file("broken.pdf");
         TranslateDocument11andAbove activity = pick("broken.pdf", "application/pdf");
-        assertEquals("", translatorText(activity));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertToldNotOpened(activity);
         file("photo.png");
         activity = pick("photo.png", "image/png");
         shadowOf(Looper.getMainLooper()).idle();
@@ -149,10 +177,14 @@ public class DocumentsTest {
         Provider.rows.addRow(new Object[] {"notes.txt", 2, txt.getPath(), "text/plain"});
         Provider.rows.addRow(new Object[] {"photo.png", 1, "/sdcard/photo.png", "image/png"});
         Provider.rows.addRow(new Object[] {"report.pdf", 0, pdf.getPath(), "application/pdf"});
+        Provider.rows.addRow(new Object[] {"cover.png", 0, "/sdcard/old.pdf.d/cover.png", "image/png"});
+        Provider.rows.addRow(new Object[] {"SCAN.PDF", 0, "/sdcard/SCAN.PDF", "application/pdf"});
         Robolectric.buildContentProvider(Provider.class).create("media");
         TranslateDocumentBelow11 activity = Robolectric.buildActivity(TranslateDocumentBelow11.class).setup().get();
         waitFor(() -> activity.dataLoaded);
-        assertEquals(2, activity.documents.size());
+        assertEquals(3, activity.documents.size());
+        assertEquals("/sdcard/SCAN.PDF", activity.documents.get(2).path);
+        assertEquals(2, activity.pdfFiles.size());
         return activity;
     }
 
@@ -160,9 +192,26 @@ public class DocumentsTest {
     public void listedPdfOpensTranslatorWithItsPage() throws Exception {
         TranslateDocumentBelow11 activity = listDocuments(file("notes.txt"), file("report.pdf", "Only page"));
         assertEquals(View.GONE, row(activity, 0).itemView.getVisibility());
-        assertEquals("report.pdf", ((TextView) row(activity, 1).itemView.findViewById(R.id.name)).getText().toString());
-        row(activity, 1).itemView.performClick();
+        assertEquals(View.VISIBLE, row(activity, 2).itemView.getVisibility());
+        // Rebinding moves the PDF onto the row hidden for the text file: it is shown again.
+        java.util.Collections.swap(activity.documents, 0, 1);
+        activity.adapter.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, row(activity, 0).itemView.getVisibility());
+        assertEquals("report.pdf", ((TextView) row(activity, 0).itemView.findViewById(R.id.name)).getText().toString());
+        row(activity, 0).itemView.performClick();
         assertEquals("Only page\n", translatorText(activity));
+    }
+
+    @Test
+    public void unreadableListedDocumentsTellTheUser() throws Exception {
+        TranslateDocumentBelow11 activity = listDocuments(file("notes.txt"), file("broken.pdf"));
+        row(activity, 1).itemView.performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertToldNotOpened(activity);
+        ShadowToast.reset();
+        activity.new TextFileTask(activity, new File(activity.getCacheDir(), "gone.txt").getPath()).execute(new String[0]);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertToldNotOpened(activity);
     }
 
     @Test
