@@ -104,9 +104,9 @@ public class SplashActivity extends AppCompatActivity {
                                     if (Build.VERSION.SDK_INT >= 33) {
                                         ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, 13);
                                     } else {
-                                        // Below API 33 the request is skipped when any one of the
-                                        // three permissions is already granted.
-                                        boolean z = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+                                        // Below API 33 the request is skipped only when all
+                                        // three permissions are already granted.
+                                        boolean z = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
                                         if (!Boolean.valueOf(z)) {
                                             // Request code 12 must match the branch in
                                             // onRequestPermissionsResult that reads these three

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.google.mlkit.common.model.DownloadConditions;
@@ -214,7 +214,7 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
         languageName = intent.getStringExtra("name");
 
         // Launch the initialization task in a separate thread
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         // Bound to the main looper, so anything the init task posts through it runs on the UI
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -223,6 +223,8 @@ public class OfflineTranslationsActivity extends AppCompatActivity implements La
         // isDocuments already set.
         realName = getIntent().getStringExtra("realName");
         executor.execute(new OfflineInitTask(this, handler));
+        // The thread ends once the task has run.
+        executor.shutdown();
 
 
     }

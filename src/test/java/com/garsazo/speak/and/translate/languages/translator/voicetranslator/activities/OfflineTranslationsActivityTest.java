@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
 
 import app.history.ui.OfflineAdapter;
 import common.AppState;
@@ -82,6 +83,18 @@ public class OfflineTranslationsActivityTest {
         assertEquals(LanguageTranslatorActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("hello", back.getStringExtra("textInside"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void initThreadEndsOnceTheListIsLoaded() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        open("fr", "French");
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("pool-")) {
+                t.join(5000);
+                assertFalse(t.isAlive());
+            }
+        }
     }
 
     @Test

@@ -178,10 +178,13 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
     }
 
     /**
-     * A player created here is never playing yet, so control always passes to speak with
-     * mediaPlayer still set.
+     * The earlier player, playing or not, is released first. A player created here is never
+     * playing yet, so control always passes to speak with mediaPlayer still set.
      */
     public final void playSpeech(Locale locale, String languageCodeTo, String text) {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
 
         if (mediaPlayer.isPlaying()) {
@@ -256,6 +259,9 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
         // mediaPlayer can be null if nothing was ever played or playSpeech cleared it.
         if (mediaPlayer != null) {
             mediaPlayer.release();
+        }
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
         }
         super.onDestroy();
     }

@@ -155,6 +155,21 @@ public class HistoryFragment extends Fragment implements HistoryListener {
     }
 
     @Override
+    public final void onDestroyView() {
+        // onCreateView opens a new helper and database each time.
+        dbHelper.close();
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onAction(int position, String action, String languageCode, HistoryItem item) {
         switch (action) {
             case "copy":
@@ -196,8 +211,11 @@ public class HistoryFragment extends Fragment implements HistoryListener {
                 String text = translations.get(position).translation;
                 // languageCode is "language_COUNTRY", for example "fr_FR".
                 Locale locale = new Locale(languageCode.split("_")[0], languageCode.split("_")[1]);
-                // Each tap creates a new engine. The locale and text go to the init listener
-                // because the engine cannot be used until it has initialised.
+                // Each tap shuts the earlier engine down and creates a new one. The locale and text
+                // go to the init listener because the engine cannot be used until it has initialised.
+                if (textToSpeech != null) {
+                    textToSpeech.shutdown();
+                }
                 textToSpeech = new TextToSpeech(requireActivity(), new HistorySpeechInitListener(this, locale, text));
                 break;
         }

@@ -1,6 +1,7 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
@@ -36,6 +38,7 @@ import favourites.FavouritesStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFavouritesTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /** Two history rows as the voice translator stores them, then the main screen on tab [tab]. */
@@ -55,7 +58,8 @@ public class HistoryFavouritesTest {
             v.put("translation", r[1]);
             db.getWritableDatabase().insert("translation_history", null, v);
         }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         return tab(tab);
     }
 
@@ -96,6 +100,8 @@ public class HistoryFavouritesTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("maison", shadowOf(tts).getLastSpokenText());
         assertEquals(new Locale("fr", "FR"), shadowOf(tts).getCurrentLanguage());
+        first.findViewById(R.id.item_info).performClick();
+        assertTrue(shadowOf(tts).isShutdown());
 
         first.findViewById(R.id.favorite_translation).performClick();
         assertTrue(FavouritesStore.containsFavourite(activity, "GBFRGBhouseGBmaison"));
@@ -104,6 +110,12 @@ public class HistoryFavouritesTest {
         assertEquals(1, history.adapter.getItemCount());
         assertEquals(false, FavouritesStore.containsFavourite(activity, "GBFRGBhouseGBmaison"));
         assertEquals(1, new AdLoader(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
+
+        // Leaving the screen closes its database; ending it shuts the last engine down.
+        tab(2);
+        assertFalse(history.dbHelper.database.isOpen());
+        controller.destroy();
+        assertTrue(shadowOf(history.textToSpeech).isShutdown());
     }
 
     @Test
@@ -123,6 +135,10 @@ public class HistoryFavouritesTest {
         MediaPlayer player = favourites.mediaPlayer;
         assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
+        // A second tap stops and frees the playing player before the new one.
+        row(favourites, R.id.recyclerviewFavorite, 0).findViewById(R.id.item_info).performClick();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 
         row(favourites, R.id.recyclerviewFavorite, 0).findViewById(R.id.delete).performClick();
         row(favourites, R.id.recyclerviewFavorite, 0).findViewById(R.id.delete).performClick();
@@ -131,5 +147,7 @@ public class HistoryFavouritesTest {
         assertEquals(View.VISIBLE, favourites.requireView().findViewById(R.id.emptyListMessage).getVisibility());
         assertEquals(0, FavouritesStore.loadFavourites(activity).size());
         assertEquals(0, new AdLoader(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
+        controller.destroy();
+        assertTrue(shadowOf(favourites.textToSpeech).isShutdown());
     }
 }
