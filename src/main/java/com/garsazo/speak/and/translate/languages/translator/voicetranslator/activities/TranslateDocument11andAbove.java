@@ -140,6 +140,7 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
             // screen does, and the user is told.
             if (pdfReader != null) {
                 nop = pdfReader.getNumberOfPages();
+                pdfReader.close();
             }
 
         }
@@ -153,6 +154,7 @@ public class TranslateDocument11andAbove extends AppCompatActivity {
                 try {
                     pdfReader = new PdfReader(filePath);
                     pdfContent = pdfContent + new PdfTextExtractor(pdfReader).getTextFromPage(i) + "\n";
+                    pdfReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;

@@ -341,6 +341,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             }
             if (mPdfReader != null) {
                 mPdfPageCount = mPdfReader.getNumberOfPages();
+                mPdfReader.close();
             }
         }
 
@@ -352,6 +353,7 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                         mPdfReader = new PdfReader(filePath);
                         // Page texts are joined with a line break.
                         pdfText += new PdfTextExtractor(mPdfReader).getTextFromPage(i) + "\n";
+                        mPdfReader.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                         return null;
