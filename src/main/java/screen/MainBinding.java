@@ -2,7 +2,7 @@ package screen;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.audio.l90;
+import binding.AppBarBinding;
 import binding.MenuBinding;
 
 import com.google.android.material.navigation.NavigationView;
@@ -13,12 +13,12 @@ import com.mindinventory.midrawer.MIDrawerView;
  */
 public final class MainBinding {
     public final ConstraintLayout root;
-    public final l90 appBar;
+    public final AppBarBinding appBar;
     public final MIDrawerView drawerLayout;
     public final MenuBinding menu;
     public final NavigationView navigation;
 
-    public MainBinding(ConstraintLayout root, l90 appBar, MIDrawerView drawerLayout, MenuBinding menu, NavigationView navigation) {
+    public MainBinding(ConstraintLayout root, AppBarBinding appBar, MIDrawerView drawerLayout, MenuBinding menu, NavigationView navigation) {
         this.root = root;
         this.appBar = appBar;
         this.drawerLayout = drawerLayout;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -23,6 +24,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewbinding.ViewBindings;
 
+import binding.AppBarBinding;
 import binding.MenuBinding;
 
 import com.google.android.material.navigation.NavigationView;
@@ -41,8 +43,6 @@ import java.util.Objects;
 
 import me.ibrahimsn.lib.OnItemSelectedListener;
 import me.ibrahimsn.lib.SmoothBottomBar;
-
-import app.audio.l90;
 
 import screen.MainBinding;
 
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                 missingAppBarId = R.id.imageView_nav;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(appBarView, R.id.imageView_nav);
                 if (imageView != null) {
-                    l90 appBarBinding = new l90((ConstraintLayout) appBarView, smoothBottomBar, imageView);
+                    AppBarBinding appBarBinding = new AppBarBinding((ConstraintLayout) appBarView, smoothBottomBar, imageView);
                     // From here, missing ids again refer to the root layout, and a null result
                     // leaves the block through the break below.
                     missingId = R.id.drawer_layout;
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
                                                                                         // layout.
                                                                                         MainBinding mainBinding = new MainBinding((ConstraintLayout) viewInflate, appBarBinding, mIDrawerView, menuBinding, navigationView);
                                                                                         this.activityBinding = mainBinding;
-                                                                                        setContentView((ConstraintLayout) mainBinding.root);
+                                                                                        setContentView(mainBinding.root);
                                                                                         // The NavController of the nav host fragment in containerController
                                                                                         NavController foundController = Navigation.findNavController(this, R.id.containerController);
                                                                                         if (foundController != null) {
@@ -137,18 +137,18 @@ public class MainActivity extends AppCompatActivity {
                                                                                             // controller is stored, so their handlers can use
                                                                                             // navController without a null check.
                                                                                             this.navController = foundController;
-                                                                                            NavigationView navigationView2 = (NavigationView) this.activityBinding.navigation;
+                                                                                            NavigationView navigationView2 = this.activityBinding.navigation;
                                                                                             // header_menu_iv must sit in the view at index 0 of
                                                                                             // this container; a missing child or id throws
                                                                                             // NullPointerException here.
                                                                                             View childAt = navigationView2.getHeaderView(0);
                                                                                             childAt.findViewById(R.id.header_menu_iv).setOnClickListener(new HeaderMenuClickListener(this));
-                                                                                            ((ImageView) ((l90) this.activityBinding.appBar).c).setOnClickListener(new NavIconClickListener(this));
-                                                                                            ((MenuBinding) this.activityBinding.menu).homeCard.setOnClickListener(new HomeClickListener(this));
-                                                                                            ((MenuBinding) this.activityBinding.menu).privacyCard.setOnClickListener(new PrivacyClickListener(this));
-                                                                                            ((MenuBinding) this.activityBinding.menu).shareCard.setOnClickListener(new ShareClickListener(this));
-                                                                                            ((MenuBinding) this.activityBinding.menu).rateCard.setOnClickListener(new BackClickListener(this, 0));
-                                                                                            ((SmoothBottomBar) ((l90) this.activityBinding.appBar).b).setOnItemSelectedListener(new OnItemSelectedListener() {
+                                                                                            this.activityBinding.appBar.navIcon.setOnClickListener(new NavIconClickListener(this));
+                                                                                            this.activityBinding.menu.homeCard.setOnClickListener(new HomeClickListener(this));
+                                                                                            this.activityBinding.menu.privacyCard.setOnClickListener(new PrivacyClickListener(this));
+                                                                                            this.activityBinding.menu.shareCard.setOnClickListener(new ShareClickListener(this));
+                                                                                            this.activityBinding.menu.rateCard.setOnClickListener(new BackClickListener(this, 0));
+                                                                                            this.activityBinding.appBar.bottomBar.setOnItemSelectedListener(new OnItemSelectedListener() {
                                                                                                 @Override
                                                                                                 public final boolean onItemSelect(int position) {
                                                                                                     // Positions 0, 1 and 2 pass main_fragment,
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
                                                                                             });
                                                                                             return;
                                                                                         }
-                                                                                        throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131230919");
+                                                                                        throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.containerController);
                                                                                     }
                                                                                     // Only the navigation view is missing here, because
                                                                                     // every earlier lookup succeeded.
@@ -225,11 +225,11 @@ public class MainActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.gravity = 80;
-            // Clears the bit with value 2 in the window flags and keeps all other bits.
-            attributes.flags &= -3;
+            attributes.gravity = Gravity.BOTTOM;
+            // Clears the dim-behind flag and keeps all other bits.
+            attributes.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             window.setAttributes(attributes);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.exitapp);
             // Back and outside taps cannot close the dialog, so only its buttons dismiss it.
             dialog.setCancelable(false);
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
             // window throws NullPointerException.
             Window window2 = dialog.getWindow();
             Objects.requireNonNull(window2);
-            window2.setLayout(-2, -2);
+            window2.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             return;
         }
         this.navController.navigate(R.id.main_fragment);
