@@ -65,8 +65,8 @@ public class SplashActivity extends AppCompatActivity {
                     splashActivity.elapsedMillis = elapsed + 1000;
                     splashActivity.handler.postDelayed(splashActivity.adCheckRunnable, 1000L);
                 } else {
-                    splashActivity.splashBinding.progressBar.setVisibility(8);
-                    splashActivity.splashBinding.goCard.setVisibility(0);
+                    splashActivity.splashBinding.progressBar.setVisibility(View.GONE);
+                    splashActivity.splashBinding.goCard.setVisibility(View.VISIBLE);
                 }
             } catch (Exception e) {
                 // An exception stops polling, because no new callback is posted from this branch.
@@ -106,8 +106,8 @@ public class SplashActivity extends AppCompatActivity {
                                     } else {
                                         // Below API 33 the request is skipped only when all
                                         // three permissions are already granted.
-                                        boolean z = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
-                                        if (!Boolean.valueOf(z)) {
+                                        boolean allGranted = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0;
+                                        if (!allGranted) {
                                             // Request code 12 must match the branch in
                                             // onRequestPermissionsResult that reads these three
                                             // results.
