@@ -605,8 +605,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
     public final void openImagePicker() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
-            boolean isGranted = Boolean.valueOf(hasCameraPermission);
-            if (!isGranted) {
+            if (!hasCameraPermission) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
             } else if (imageSource != null) {
                 if (imageSource.equals("camera")) {
