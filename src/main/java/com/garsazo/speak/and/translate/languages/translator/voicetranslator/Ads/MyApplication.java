@@ -3,6 +3,7 @@ package com.garsazo.speak.and.translate.languages.translator.voicetranslator.Ads
 import android.app.Application;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import ads.AdapterStatusLogger;
@@ -20,8 +21,8 @@ public class MyApplication extends Application {
     @Override // android.app.Application
     public void onCreate() {
         super.onCreate();
-        // 0 is ConnectionResult.SUCCESS; without Play services the ad setup is skipped.
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == 0) {
+        // Without Play services the ad setup is skipped.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             MobileAds.initialize(this, AdapterStatusLogger.INSTANCE);
         }
         // Created whether or not Play services is present.
