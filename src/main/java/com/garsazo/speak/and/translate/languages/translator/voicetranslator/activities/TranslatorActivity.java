@@ -236,10 +236,10 @@ public class TranslatorActivity extends AppCompatActivity
             tts = new TextToSpeech(this, new TranslatorTtsInitListener(this, locale, s, s2));
         }
         else {
-            // setLanguage returns -1 (LANG_MISSING_DATA) or -2 (LANG_NOT_SUPPORTED) when the
+            // setLanguage returns LANG_MISSING_DATA or LANG_NOT_SUPPORTED when the
             // engine has no voice for the locale. Both lead to the online fallback.
             final int language = tts.setLanguage(locale);
-            if ((language == -1 || language == -2)) {
+            if ((language == TextToSpeech.LANG_MISSING_DATA || language == TextToSpeech.LANG_NOT_SUPPORTED)) {
                 // No usable TTS voice for this locale: stream the online TTS audio instead
                 try {
                     // The argument order is text first, then language tag, as getSpeechUrl expects.
@@ -286,11 +286,11 @@ public class TranslatorActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
-        // -1 is RESULT_OK. A cancelled or failed recognition, or a null intent, is ignored.
-        if (n == 1001 && n2 == -1 && intent != null) {
+        // A cancelled or failed recognition, or a null intent, is ignored.
+        if (requestCode == 1001 && resultCode == RESULT_OK && intent != null) {
             final ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             Log.d("", stringArrayListExtra + "");
             // Only the first result, the recogniser's top candidate, is used.
