@@ -24,42 +24,41 @@ import org.json.JSONObject;
 
 import app.audio.ac0;
 import app.audio.ai1;
-import app.audio.b12;
+import app.audio.ChaCha20Poly1305ProtoSerialization;
 import app.audio.cc0;
-import app.audio.e32;
-import app.audio.f32;
+import app.audio.ProtoParameters;
+import app.audio.SerializedKey;
 import app.audio.fl0;
 import app.audio.fl1;
 import app.audio.gl1;
-import app.audio.hb_2;
+import app.audio.ChaCha20Poly1305Aead;
 import app.audio.jl0;
 import app.audio.jl1;
-import app.audio.jv1;
+import app.audio.KeyParameters;
 import app.audio.kl;
 import app.audio.ll1;
-import app.audio.n32;
-import app.audio.n72;
-import app.audio.q22;
+import app.audio.ChaCha20Poly1305Key;
+import app.audio.EngineWrapper;
+import app.audio.ParametersParserFunction;
 import app.audio.qn1;
 import app.audio.qs;
 import app.audio.rl;
-import app.audio.s22;
 import app.audio.sl1;
 import app.audio.un1;
-import app.audio.w22;
+import app.audio.PrimitiveConstructorFunction;
 import app.audio.w30;
 import app.audio.wo1;
-import app.audio.x52;
-import app.audio.x92;
+import app.audio.ChaCha20Poly1305KeyFormat;
+import app.audio.InvalidProtocolBufferException;
 import app.audio.xi;
-import app.audio.y02;
-import app.audio.y82;
+import app.audio.ChaCha20Poly1305Variant;
+import app.audio.ExtensionRegistry;
 import app.audio.yr1;
-import app.audio.z02;
+import app.audio.ChaCha20Poly1305Parameters;
 
 import y5.ma_2;
 
-public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, n72, jl0, f4.l_2, q22, w22 {
+public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper, jl0, f4.l_2, ParametersParserFunction, PrimitiveConstructorFunction {
     public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
     public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
             R.attr.dataPattern, R.attr.targetPackage};
@@ -97,7 +96,7 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, n72, jl0, f4.l
             try {
                 data = query.getBlob(query.getColumnIndexOrThrow(COL_NAME_SERIALIZED_DATA));
                 signals.add(xi.H(data));
-            } catch (x92 e) {
+            } catch (InvalidProtocolBufferException e) {
                 w30.d("Unable to deserialize proto from offline signals database:");
                 w30.d(e.getMessage());
             }
@@ -344,21 +343,20 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, n72, jl0, f4.l
     }
 
     @Override
-    public jv1 b(f32 serialization) throws GeneralSecurityException {
-        e32 protoSerialization = (e32) serialization;
-        s22 keyParser = b12.a;
+    public KeyParameters parseParameters(SerializedKey serialization) throws GeneralSecurityException {
+        ProtoParameters protoSerialization = (ProtoParameters) serialization;
         // Any other type URL is rejected before the parameters are parsed.
-        if (!protoSerialization.b.D().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
+        if (!protoSerialization.template.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key")) {
             throw new IllegalArgumentException("Wrong type URL in call to ChaCha20Poly1305Parameters.parseParameters: "
-                    .concat(String.valueOf(protoSerialization.b.D())));
+                    .concat(String.valueOf(protoSerialization.template.getTypeUrl())));
         }
         try {
-            x52.z(protoSerialization.b.C(), y82.c);
-        } catch (x92 e) {
+            ChaCha20Poly1305KeyFormat.parseFrom(protoSerialization.template.getValue(), ExtensionRegistry.EMPTY);
+        } catch (InvalidProtocolBufferException e) {
             throw new GeneralSecurityException("Parsing ChaCha20Poly1305Parameters failed: ", e);
         }
-        y02 variant = b12.a(protoSerialization.b.B());
-        return new z02(variant);
+        ChaCha20Poly1305Variant variant = ChaCha20Poly1305ProtoSerialization.toVariant(protoSerialization.template.getOutputPrefix());
+        return new ChaCha20Poly1305Parameters(variant);
     }
 
     // Trims frame sequences that repeat back to back, keeping only a limited number of repetitions.
@@ -417,15 +415,15 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, n72, jl0, f4.l
     }
 
     @Override
-    public Object c(r5.d0_2 key) throws GeneralSecurityException {
-        return new hb_2((n32) key);
+    public Object constructPrimitive(r5.d0_2 key) throws GeneralSecurityException {
+        return new ChaCha20Poly1305Aead((ChaCha20Poly1305Key) key);
     }
 
     @Override
     public void d() {}
 
     @Override
-    public Object f(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         // A null provider falls back to the default provider lookup.
         return provider == null ? Signature.getInstance(algorithm) : Signature.getInstance(algorithm, provider);
     }

@@ -30,10 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.audio.ai1;
-import app.audio.e32;
+import app.audio.ProtoParameters;
 import app.audio.xi;
-import app.audio.y02;
-import app.audio.z02;
+import app.audio.ChaCha20Poly1305Variant;
+import app.audio.ChaCha20Poly1305Parameters;
 import app.audio.TemplateMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class AnalyticsTest {
         template.typeUrl = "type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key";
         template.value = new byte[0];
         template.outputPrefix = 4;
-        assertEquals(y02.NO_PREFIX, ((z02) OfflineSignalHelper.INSTANCE.b(new e32(template))).variant);
+        assertEquals(ChaCha20Poly1305Variant.NO_PREFIX, ((ChaCha20Poly1305Parameters) OfflineSignalHelper.INSTANCE.parseParameters(new ProtoParameters(template))).variant);
         template.outputPrefix = 0;
         parseFails(template, GeneralSecurityException.class);
         template.outputPrefix = 2;
@@ -103,7 +103,7 @@ public class AnalyticsTest {
 
     private static void parseFails(TemplateMessage template, Class<?> error) {
         try {
-            OfflineSignalHelper.INSTANCE.b(new e32(template));
+            OfflineSignalHelper.INSTANCE.parseParameters(new ProtoParameters(template));
             fail();
         } catch (Exception e) {
             assertEquals(error, e.getClass());

@@ -10,15 +10,15 @@ public final class TemplateMessage {
         return new TemplateBuilder();
     }
 
-    public String D() {
+    public String getTypeUrl() {
         return typeUrl;
     }
 
-    public byte[] C() {
+    public byte[] getValue() {
         return value;
     }
 
-    public int B() {
+    public int getOutputPrefix() {
         return outputPrefix;
     }
 }

@@ -8,8 +8,8 @@ public final class xi {
         this.data = data;
     }
 
-    public static xi H(byte[] data) throws x92 {
-        x52.z(data, y82.c);
+    public static xi H(byte[] data) throws InvalidProtocolBufferException {
+        ChaCha20Poly1305KeyFormat.parseFrom(data, ExtensionRegistry.EMPTY);
         return new xi(data);
     }
 }

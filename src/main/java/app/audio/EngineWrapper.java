@@ -4,6 +4,6 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
 // Stands in for the crypto library's JCE engine wrapper.
-public interface n72 {
-    Object f(String algorithm, Provider provider) throws NoSuchAlgorithmException;
+public interface EngineWrapper {
+    Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException;
 }

@@ -1,10 +1,10 @@
 package app.audio;
 
 // Stands in for the crypto library's ChaCha20Poly1305KeyFormat proto, a message without fields.
-public final class x52 {
+public final class ChaCha20Poly1305KeyFormat {
 
     // Parses protobuf wire bytes, skipping every field; truncated or malformed bytes throw.
-    public static x52 z(byte[] data, y82 registry) throws x92 {
+    public static ChaCha20Poly1305KeyFormat parseFrom(byte[] data, ExtensionRegistry registry) throws InvalidProtocolBufferException {
         int[] pos = {0};
         while (pos[0] < data.length) {
             long key = varint(data, pos);
@@ -25,14 +25,14 @@ public final class x52 {
                     break;
             }
             if (key >>> 3 == 0 || skip < 0 || skip > data.length - pos[0]) {
-                throw new x92("Protocol message had invalid wire format or was truncated.");
+                throw new InvalidProtocolBufferException("Protocol message had invalid wire format or was truncated.");
             }
             pos[0] += (int) skip;
         }
-        return new x52();
+        return new ChaCha20Poly1305KeyFormat();
     }
 
-    private static long varint(byte[] data, int[] pos) throws x92 {
+    private static long varint(byte[] data, int[] pos) throws InvalidProtocolBufferException {
         long value = 0;
         for (int shift = 0; shift < 64 && pos[0] < data.length; shift += 7) {
             byte b = data[pos[0]++];
@@ -41,6 +41,6 @@ public final class x52 {
                 return value;
             }
         }
-        throw new x92("Protocol message had a malformed or truncated varint.");
+        throw new InvalidProtocolBufferException("Protocol message had a malformed or truncated varint.");
     }
 }
