@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -32,9 +33,9 @@ public final class LanguageItemClickListener implements View.OnClickListener {
 
         int i = AppState.selectionMode;
         if (i == 12) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", lang_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", lang_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
 
             // The country code goes through a direct editor; every branch writes name, code, flag
             // and country code under one prefix.
@@ -42,25 +43,25 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             editor.putString("from_country_code", country_code);
             editor.apply();
         } else if (i == 101) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", lang_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", lang_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("tts_country_code", country_code);
             editor.apply();
         } else if (i == 150) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", lang_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", lang_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("stt_country_code", country_code);
             editor.apply();
         } else {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", lang_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_code", lang_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_flag", flag);
 
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("to_country_code", country_code);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -35,32 +36,32 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         // 12 writes the from_* keys, 101 the tts_* keys, 150 the stt_* keys, and any other value
         // the to_* keys.
         if (AppState.selectionMode == 12) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
             // The country code alone is written here with an editor. apply() updates memory at
             // once and writes to disk asynchronously.
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("from_country_code", countryCode);
             editor.apply();
         } else if (AppState.selectionMode == 101) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("tts_country_code", countryCode);
             editor.apply();
         } else if (AppState.selectionMode == 150) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("stt_country_code", countryCode);
             editor.apply();
         } else {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_flag", flag);
             SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("to_country_code", countryCode);
             editor.apply();

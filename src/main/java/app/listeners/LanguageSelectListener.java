@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -38,26 +39,26 @@ public final class LanguageSelectListener implements View.OnClickListener {
         String country_code = adapter.items.get(actionId).countryCode;
 
         if (AppState.selectionMode == 12) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_name", lang);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_lang_code", language_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "from_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
             // The country code is written directly rather than through ExecutorsComponentRegistrar, to the
             // same file and mode.
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_country_code", country_code).apply();
         } else if (AppState.selectionMode == 101) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_name", lang);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_lang_code", language_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "tts_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("tts_country_code", country_code).apply();
         } else if (AppState.selectionMode == 150) {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_name", lang);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_lang_code", language_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "stt_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("stt_country_code", country_code).apply();
         } else {
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_name", lang);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_lang_code", language_code);
-            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", 0, "to_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_name", lang);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_code", language_code);
+            ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_flag", flag);
             adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_country_code", country_code).apply();
         }
 

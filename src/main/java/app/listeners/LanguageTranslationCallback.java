@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.LanguageTranslatorActivity;
@@ -25,10 +26,10 @@ public final class LanguageTranslationCallback implements TranslateRequest.Trans
 
         // With nothing stored, both defaults apply and give Locale("fr", "fr"), which Locale
         // normalizes to fr_FR.
-        String string = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-        String country = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "fr");
+        String string = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
+        String country = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_country_code", "fr");
         Locale locale = new Locale(string, country);
-        this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+        this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_code", "en");
 
         this.activity.speakText(locale, string, str);
     }
