@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -67,13 +68,13 @@ public final class DialogRunnable implements Runnable {
             case 1:
                 TranslatorActivity act = ((TranslatorRunnable) target).activity;
                 act.dialog = new Dialog(act);
-                act.dialog.requestWindowFeature(1);
+                act.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 act.dialog.setContentView(R.layout.set_language_dialog);
                 act.dialog.setCancelable(true);
                 act.recyclerView = (RecyclerView) act.dialog.findViewById(R.id.language_list);
                 ((EditText) act.dialog.findViewById(R.id.search_lang)).addTextChangedListener(new TranslatorTextWatcher(act));
                 act.dialog.show();
-                Objects.requireNonNull(act.dialog.getWindow()).setLayout(-1, -1);
+                Objects.requireNonNull(act.dialog.getWindow()).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 act.adapter = act.new LanguageAdapter(act.languages);
                 act.recyclerView.setLayoutManager(new LinearLayoutManager(act, RecyclerView.VERTICAL, false));
                 act.recyclerView.setAdapter(act.adapter);

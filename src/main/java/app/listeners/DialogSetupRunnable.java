@@ -5,6 +5,7 @@ import android.view.Window;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.ImageToTextActivity;
@@ -49,7 +50,7 @@ public final class DialogSetupRunnable implements Runnable {
         ImageToTextActivity activity2 = runnable.activity;
         // The list shows nothing until this adapter is attached below.
         activity2.languageAdapter = activity2.new LanguageAdapter(activity2, ImageToTextActivity.languages);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         runnable.activity.recyclerView.setLayoutManager(layoutManager);
 
         ImageToTextActivity activity3 = runnable.activity;
