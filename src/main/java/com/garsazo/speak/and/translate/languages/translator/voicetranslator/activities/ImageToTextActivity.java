@@ -59,7 +59,7 @@ import app.listeners.ImageToTextCloseClickListener;
 import app.listeners.ImageToTextEditorActionListener;
 import app.listeners.ImageToTextTranslationCallback;
 import app.listeners.DismissDialogClickListener;
-import app.listeners.CancelDialogClickListener;
+import app.listeners.ImageToTextOfflineTranslationClickListener;
 import app.listeners.ImageToTextResultListener;
 import app.listeners.LanguageItemClickListener;
 
@@ -440,7 +440,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                                         builder.setCancelable(false);
                                         builder.setTitle("Language not available");
                                         builder.setMessage("Do you want to download offline translation model?");
-                                        builder.setPositiveButton("YES", new CancelDialogClickListener(ImageToTextActivity.this, toLangCode, toLangName)).setNegativeButton("Cancel", new DismissDialogClickListener());
+                                        builder.setPositiveButton("YES", new ImageToTextOfflineTranslationClickListener(ImageToTextActivity.this, toLangCode, toLangName)).setNegativeButton("Cancel", new DismissDialogClickListener());
                                         AlertDialog alertDialog = builder.create();
                                         alertDialog.show();
                                     }

@@ -10,12 +10,12 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.acti
  * The YES button of the image screen's download prompt: opens the offline models for the target
  * language, with the same extras as the text translator's prompt.
  */
-public final class CancelDialogClickListener implements DialogInterface.OnClickListener {
+public final class ImageToTextOfflineTranslationClickListener implements DialogInterface.OnClickListener {
     public final ImageToTextActivity activity;
     public final String languageCode;
     public final String languageName;
 
-    public CancelDialogClickListener(ImageToTextActivity activity, String languageCode, String languageName) {
+    public ImageToTextOfflineTranslationClickListener(ImageToTextActivity activity, String languageCode, String languageName) {
         this.activity = activity;
         this.languageCode = languageCode;
         this.languageName = languageName;
