@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import app.audio.ac0;
-import app.audio.ai1;
+import app.audio.ParsableByteArray;
 import app.audio.ChaCha20Poly1305ProtoSerialization;
 import app.audio.cc0;
 import app.audio.ProtoParameters;
@@ -41,7 +41,7 @@ import app.audio.ChaCha20Poly1305Key;
 import app.audio.EngineWrapper;
 import app.audio.ParametersParserFunction;
 import app.audio.qn1;
-import app.audio.qs;
+import app.audio.AdWebView;
 import app.audio.rl;
 import app.audio.sl1;
 import app.audio.un1;
@@ -50,10 +50,10 @@ import app.audio.w30;
 import app.audio.wo1;
 import app.audio.ChaCha20Poly1305KeyFormat;
 import app.audio.InvalidProtocolBufferException;
-import app.audio.xi;
+import app.audio.OfflineSignalProto;
 import app.audio.ChaCha20Poly1305Variant;
 import app.audio.ExtensionRegistry;
-import app.audio.yr1;
+import app.audio.Strings;
 import app.audio.ChaCha20Poly1305Parameters;
 
 import y5.ma_2;
@@ -95,7 +95,7 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
         while (query.moveToNext()) {
             try {
                 data = query.getBlob(query.getColumnIndexOrThrow(COL_NAME_SERIALIZED_DATA));
-                signals.add(xi.H(data));
+                signals.add(OfflineSignalProto.parseFrom(data));
             } catch (InvalidProtocolBufferException e) {
                 w30.d("Unable to deserialize proto from offline signals database:");
                 w30.d(e.getMessage());
@@ -255,12 +255,12 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
         return new sl1();
     }
 
-    public static void callJsFunction(qs view, String function, String argument) {
+    public static void callJsFunction(AdWebView view, String function, String argument) {
         // The argument is pasted verbatim, so callJsFunction(v, "f", "1") runs "f(1);".
         view.q(function + "(" + argument + ");");
     }
 
-    public static void dispatchAfmaEvent(qs view, String event, JSONObject data) {
+    public static void dispatchAfmaEvent(AdWebView view, String event, JSONObject data) {
         // Falls back to a no-op function when window.AFMA_ReceiveMessage is undefined, so the
         // dispatched script does not throw. The event lands inside single quotes.
         StringBuilder message = h1.u_2.c("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
@@ -295,11 +295,11 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
         if (result == value) {
             return result;
         }
-        throw new IllegalArgumentException(yr1.a("Out of range: %s", Long.valueOf(value)));
+        throw new IllegalArgumentException(Strings.lenientFormat("Out of range: %s", Long.valueOf(value)));
     }
 
     // Reads the clock reference from the adaptation field of the packet, or -9223372036854775807L if there is none.
-    public static long readTimestamp(ai1 buffer, int position, int pid) {
+    public static long readTimestamp(ParsableByteArray buffer, int position, int pid) {
         buffer.f(position);
         // Fewer than five bytes left cannot hold the header.
         if (buffer.c - buffer.b < 5) {

@@ -29,9 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.audio.ai1;
+import app.audio.ParsableByteArray;
 import app.audio.ProtoParameters;
-import app.audio.xi;
+import app.audio.OfflineSignalProto;
 import app.audio.ChaCha20Poly1305Variant;
 import app.audio.ChaCha20Poly1305Parameters;
 import app.audio.TemplateMessage;
@@ -59,11 +59,11 @@ public class AnalyticsTest {
     public void readsPcrOfTransportStreamPacket() {
         // Two bytes before the packet; pid 0x100, adaptation field with the PCR flag, PCR base 1 and extension bit 1.
         byte[] data = {9, 9, 0x47, 0x01, 0x00, 0x20, 7, 0x10, 0, 0, 0, 1, (byte) 0x80, 0};
-        assertEquals(3L, OfflineSignalHelper.readTimestamp(new ai1(data), 2, 0x100));
-        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ai1(data), 2, 0x101));
+        assertEquals(3L, OfflineSignalHelper.readTimestamp(new ParsableByteArray(data), 2, 0x100));
+        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ParsableByteArray(data), 2, 0x101));
         data[7] = 0;
-        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ai1(data), 2, 0x100));
-        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ai1(data), 10, 0x100));
+        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ParsableByteArray(data), 2, 0x100));
+        assertEquals(UNSET, OfflineSignalHelper.readTimestamp(new ParsableByteArray(data), 10, 0x100));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AnalyticsTest {
         OfflineSignalHelper.saveOfflineSignal(db, 6, new byte[]{(byte) 0x80});
         ArrayList signals = OfflineSignalHelper.loadOfflineSignals(db);
         assertEquals(1, signals.size());
-        assertArrayEquals(new byte[]{0x08, 0x02}, ((xi) signals.get(0)).data);
+        assertArrayEquals(new byte[]{0x08, 0x02}, ((OfflineSignalProto) signals.get(0)).data);
 
         for (String name : new String[]{"completed_requests", "failed_requests", "total_requests", "last_successful_request_time"}) {
             OfflineSignalHelper.insertStatistic(db, name);

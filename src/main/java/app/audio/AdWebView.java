@@ -1,6 +1,6 @@
 package app.audio;
 
 // Stands in for the Play services ads web view that runs scripts.
-public interface qs {
+public interface AdWebView {
     void q(String script);
 }

@@ -1,15 +1,15 @@
 package app.audio;
 
 // Stands in for the Play services ads offline signal proto; it keeps the parsed bytes.
-public final class xi {
+public final class OfflineSignalProto {
     public final byte[] data;
 
-    private xi(byte[] data) {
+    private OfflineSignalProto(byte[] data) {
         this.data = data;
     }
 
-    public static xi H(byte[] data) throws InvalidProtocolBufferException {
+    public static OfflineSignalProto parseFrom(byte[] data) throws InvalidProtocolBufferException {
         ChaCha20Poly1305KeyFormat.parseFrom(data, ExtensionRegistry.EMPTY);
-        return new xi(data);
+        return new OfflineSignalProto(data);
     }
 }

@@ -1,12 +1,12 @@
 package app.audio;
 
 // Stands in for the media library's parsable byte array: b is the position, c the limit.
-public final class ai1 {
+public final class ParsableByteArray {
     public final byte[] a;
     public int b;
     public int c;
 
-    public ai1(byte[] data) {
+    public ParsableByteArray(byte[] data) {
         a = data;
         c = data.length;
     }

@@ -2,10 +2,10 @@ package app.audio;
 
 import java.util.Arrays;
 
-public final class yr1 {
+public final class Strings {
 
     // Puts the arguments in place of "%s", in order; arguments left over follow in brackets.
-    public static String a(String template, Object... args) {
+    public static String lenientFormat(String template, Object... args) {
         StringBuilder out = new StringBuilder();
         int start = 0;
         int i = 0;
