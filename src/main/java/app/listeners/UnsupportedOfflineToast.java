@@ -19,7 +19,7 @@ public final class UnsupportedOfflineToast implements Runnable {
     public final void run() {
         Toast.makeText(
                 activity,
-                new StringBuilder("")
+                new StringBuilder()
                         .append(activity.languageName)
                         .append(" is not supported offline")
                         .toString(),
