@@ -67,7 +67,7 @@ public final class AlarmScheduler {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
         // The request code and intent are built the same way as in setAdsVisible's counterpart
         // setAlarm, so both refer to the same pending intent. The flags depend on the SDK level.
-        PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
+        PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
         if (service != null && alarmManager != null) {
             Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId)));
             alarmManager.cancel(service);
@@ -76,7 +76,7 @@ public final class AlarmScheduler {
     public static void setAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
         PendingIntent service;
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        Intent intent = androidx.work.impl.background.systemalarm.a_2.c(context, workSpecId);
+        Intent intent = androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId);
         if (Build.VERSION.SDK_INT >= 23) {
             service = PendingIntent.getService(context, systemId, intent, 201326592);
         } else {

@@ -1,4 +1,4 @@
-/* Stands in for WorkManager's obfuscated CommandHandler.createDelayMetIntent (package-private in work-runtime): the real intent. */
+/* Stands in for WorkManager's CommandHandler.createDelayMetIntent (package-private in work-runtime): the real intent. */
 package androidx.work.impl.background.systemalarm;
 
 import android.content.Context;
@@ -6,9 +6,9 @@ import android.content.Intent;
 
 import androidx.work.impl.model.WorkGenerationalId;
 
-public final class a_2 {
+public final class DelayMetIntent {
     /** The intent that tells SystemAlarmService the delay of the work spec is met. */
-    public static Intent c(Context context, String workSpecId) {
+    public static Intent create(Context context, String workSpecId) {
         return CommandHandler.createDelayMetIntent(context, new WorkGenerationalId(workSpecId, 0));
     }
 }
