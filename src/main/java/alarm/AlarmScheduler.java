@@ -13,7 +13,6 @@ import androidx.work.impl.utils.IdGenerator;
 import androidx.work.Logger;
 
 import androidx.work.impl.model.Preference;
-import androidx.work.impl.model.PreferenceDao;
 import androidx.work.impl.model.SystemIdInfoDao;
 import androidx.work.impl.model.SystemIdInfo;
 
@@ -27,7 +26,7 @@ public final class AlarmScheduler {
      */
     public static void scheduleAlarm(Context context, WorkManagerImpl workManager, String workSpecId, long triggerAtMillis) {
         WorkDatabase workDatabase = workManager.getWorkDatabase();
-        SystemIdInfoDao systemIdDao = (SystemIdInfoDao) workDatabase.systemIdInfoDao();
+        SystemIdInfoDao systemIdDao = workDatabase.systemIdInfoDao();
         SystemIdInfo systemIdEntry = systemIdDao.getSystemIdInfo(workSpecId, 0);
         if (systemIdEntry != null) {
             // The old alarm is cancelled under the same id before the new time is set, so the spec
@@ -43,7 +42,7 @@ public final class AlarmScheduler {
             // lock on IdGenerator.class cannot take the same id.
             workDatabase.beginTransaction();
             try {
-                Long storedId = ((PreferenceDao) workDatabase.preferenceDao()).getLongValue("next_alarm_manager_id");
+                Long storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id");
                 // With no stored counter, ids start at 0.
                 systemId = storedId != null ? storedId.intValue() : 0;
                 int nextId = 0;
@@ -52,7 +51,7 @@ public final class AlarmScheduler {
                 if (systemId != Integer.MAX_VALUE) {
                     nextId = systemId + 1;
                 }
-                ((PreferenceDao) workDatabase.preferenceDao()).insertPreference(new Preference("next_alarm_manager_id", (long) nextId));
+                workDatabase.preferenceDao().insertPreference(new Preference("next_alarm_manager_id", (long) nextId));
                 workDatabase.setTransactionSuccessful();
             } finally {
                 workDatabase.endTransaction();
