@@ -56,9 +56,11 @@ import app.audio.ExtensionRegistry;
 import app.audio.Strings;
 import app.audio.ChaCha20Poly1305Parameters;
 
+import text.StringBuilders;
+
 import y5.ma_2;
 
-public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper, jl0, f4.l_2, ParametersParserFunction, PrimitiveConstructorFunction {
+public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, jl0, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
     public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
     public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
             R.attr.dataPattern, R.attr.targetPackage};
@@ -203,7 +205,7 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
     /**
      * The extra setup applies only to a gl1 collector. The sl1 fallback is returned untouched.
      */
-    public static fl1 createSignalCollectorFor(Context context, int type, int status, m4.x3_2 request) {
+    public static fl1 createSignalCollectorFor(Context context, int type, int status, AdRequestParcel request) {
         fl1 createSignalCollector = createSignalCollector(context, type);
         if (createSignalCollector instanceof gl1) {
             createSignalCollector.f();
@@ -263,7 +265,7 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
     public static void dispatchAfmaEvent(AdWebView view, String event, JSONObject data) {
         // Falls back to a no-op function when window.AFMA_ReceiveMessage is undefined, so the
         // dispatched script does not throw. The event lands inside single quotes.
-        StringBuilder message = h1.u_2.c("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
+        StringBuilder message = StringBuilders.concat("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
         w30.b("Dispatching AFMA event: ".concat(message.toString()));
         view.q(message.toString());
     }
@@ -415,7 +417,7 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
     }
 
     @Override
-    public Object constructPrimitive(r5.d0_2 key) throws GeneralSecurityException {
+    public Object constructPrimitive(CryptoKey key) throws GeneralSecurityException {
         return new ChaCha20Poly1305Aead((ChaCha20Poly1305Key) key);
     }
 
@@ -435,6 +437,6 @@ public class OfflineSignalHelper implements v1_2, g9.j_2, o8.c_2, EngineWrapper,
 
     @Override
     public void i(Object target) {
-        ((n4.p) target).G0();
+        ((ReleasableComponent) target).release();
     }
 }

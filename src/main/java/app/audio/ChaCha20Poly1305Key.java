@@ -1,5 +1,5 @@
 package app.audio;
 
 // Stands in for the crypto library's ChaCha20-Poly1305 key.
-public final class ChaCha20Poly1305Key extends r5.d0_2 {
+public final class ChaCha20Poly1305Key extends analytics.CryptoKey {
 }

@@ -1,6 +1,6 @@
-package f4;
+package analytics;
 
 // Stands in for a Play services callback without arguments.
-public interface l_2 {
+public interface NoArgumentCallback {
     void d();
 }

@@ -1,6 +1,6 @@
-package g9;
+package analytics;
 
 // Stands in for the crash reporter's stack-trace trimming strategy.
-public interface j_2 {
+public interface StackTraceTrimmingStrategy {
     StackTraceElement[] e(StackTraceElement[] elements);
 }

@@ -1,6 +1,6 @@
-package m4;
+package analytics;
 
 // Stands in for the Play services ads request parcel; F is its request id.
-public final class x3_2 {
+public final class AdRequestParcel {
     public String F;
 }

@@ -1,6 +1,6 @@
-package o8;
+package analytics;
 
 // Stands in for a Play services supplier.
-public interface c_2 {
+public interface ObjectSupplier {
     Object h();
 }

@@ -1,0 +1,5 @@
+package analytics;
+
+// Stands in for the crypto library's key.
+public abstract class CryptoKey {
+}
