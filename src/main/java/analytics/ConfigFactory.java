@@ -7,6 +7,10 @@ import analytics.x1_2;
 import app.audio.jl0;
 import app.audio.zk0;
 
+import components.ComponentContainer;
+import components.ComponentFactory;
+import components.ComponentRuntime;
+
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
@@ -15,7 +19,7 @@ import y5.dc;
 /**
  * The three instances are separate objects of the same class.
  */
-public final class ConfigFactory implements v1_2, jl0, a8.f_2 {
+public final class ConfigFactory implements v1_2, jl0, ComponentFactory {
 
     public static final ConfigFactory FIRST = new ConfigFactory();
     public static final ConfigFactory SECOND = new ConfigFactory();
@@ -28,9 +32,9 @@ public final class ConfigFactory implements v1_2, jl0, a8.f_2 {
     }
 
     @Override
-    public Object g(a8.c_2 container) {
+    public Object create(ComponentContainer container) {
         // Fetches the model manager from the container and pairs it with the translate model class.
-        return new RemoteModelManager.RemoteModelManagerRegistration(TranslateRemoteModel.class, ((a8.c0_2) container).e(RemoteModelManager.class));
+        return new RemoteModelManager.RemoteModelManagerRegistration(TranslateRemoteModel.class, ((ComponentRuntime) container).get(RemoteModelManager.class));
     }
 
     @Override

@@ -157,7 +157,7 @@ public class AnalyticsTest {
     public void registersTranslateModelManager() {
         RemoteModelManager manager = RemoteModelManager.getInstance();
         RemoteModelManager.RemoteModelManagerRegistration registration = (RemoteModelManager.RemoteModelManagerRegistration)
-                ConfigFactory.FIRST.g(new a8.c0_2(Collections.singletonMap(RemoteModelManager.class, manager)));
+                ConfigFactory.FIRST.create(new components.ComponentRuntime(Collections.singletonMap(RemoteModelManager.class, manager)));
         assertSame(TranslateRemoteModel.class, registration.modelClass);
         assertSame(manager, registration.manager);
     }

@@ -3,15 +3,15 @@ package app.listeners;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import a8.f_2;
-import a8.c_2;
+import components.ComponentFactory;
+import components.ComponentContainer;
 import b8.t_2;
 
 /**
  * Holds static helpers for preferences and status names, and returns a single shared object from
- * g.
+ * create.
  */
-public final class ExecutorsComponentRegistrar implements f_2 {
+public final class ExecutorsComponentRegistrar implements ComponentFactory {
     public final static ExecutorsComponentRegistrar instance = new ExecutorsComponentRegistrar();
 
     /**
@@ -61,7 +61,7 @@ public final class ExecutorsComponentRegistrar implements f_2 {
      * Ignores the container and always returns the same t_2.INSTANCE.
      */
     @Override
-    public Object g(c_2 container) {
+    public Object create(ComponentContainer container) {
         return t_2.INSTANCE;
     }
 }

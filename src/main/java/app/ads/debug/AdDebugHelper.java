@@ -1,7 +1,7 @@
 package app.ads.debug;
 
-import a8.c_2;
-import a8.f_2;
+import components.ComponentContainer;
+import components.ComponentFactory;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -38,7 +38,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
  * One class serves as both an instance factory and a JSON value parser. FACTORY and PARSER are
  * separate instances of it.
  */
-public final class AdDebugHelper implements f_2, ValueParser {
+public final class AdDebugHelper implements ComponentFactory, ValueParser {
     public static final AdDebugHelper FACTORY = new AdDebugHelper();
     public static final AdDebugHelper PARSER = new AdDebugHelper();
 
@@ -96,7 +96,7 @@ public final class AdDebugHelper implements f_2, ValueParser {
     }
 
     @Override
-    public Object g(c_2 container) {
+    public Object create(ComponentContainer container) {
         // The cleaner registers a reference to itself before its draining thread starts.
         ReferenceCleaner cleaner = new ReferenceCleaner();
         CleanupAction action = CleanupAction.INSTANCE;

@@ -1,16 +1,16 @@
-package a8;
+package components;
 
 import java.util.Map;
 
 // Stands in for Firebase's component runtime: the registered components by type.
-public final class c0_2 implements c_2 {
+public final class ComponentRuntime implements ComponentContainer {
     private final Map<Class, Object> components;
 
-    public c0_2(Map<Class, Object> components) {
+    public ComponentRuntime(Map<Class, Object> components) {
         this.components = components;
     }
 
-    public Object e(Class type) {
+    public Object get(Class type) {
         return components.get(type);
     }
 }

@@ -1,7 +1,7 @@
-package a8;
+package components;
 
 /**
  * The component container a factory builds from.
  */
-public interface c_2 {
+public interface ComponentContainer {
 }
