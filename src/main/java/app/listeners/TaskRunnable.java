@@ -14,11 +14,17 @@ import app.model.Language;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import y5.b0_2;
+import installations.CrossProcessLock;
+import installations.FirebaseApp;
+import installations.InstallationEntry;
+import installations.InstallationEntryValue;
+import installations.Installations;
+import installations.PersistedInstallation;
+import installations.RegistrationTask;
 
 /**
  * One Runnable class with two jobs, chosen by type. Type 0 expects an OfflineTranslationsActivity
- * as target, and every other type expects an x8.c_2.
+ * as target, and every other type expects an Installations.
  */
 final public class TaskRunnable implements Runnable {
 
@@ -75,25 +81,25 @@ final public class TaskRunnable implements Runnable {
                 offlineTranslationsActivity.recyclerView.setAdapter(offlineTranslationsActivity.adapter);
                 return;
             default:
-                x8.c_2 installations = (x8.c_2) this.target;
-                Object lockObject = x8.c_2.m;
+                Installations installations = (Installations) this.target;
+                Object lockObject = Installations.lock;
                 Objects.requireNonNull(installations);
-                z8.d_2 entry;
-                // Reading and rewriting the entry happen under the class-wide monitor x8.c_2.m, so
+                InstallationEntry entry;
+                // Reading and rewriting the entry happen under the class-wide monitor Installations.lock, so
                 // two runs cannot interleave here.
-                synchronized (x8.c_2.m) {
-                    v7.e_2 firebaseApp = installations.a;
+                synchronized (Installations.lock) {
+                    FirebaseApp firebaseApp = installations.app;
                     firebaseApp.a();
-                    b0_2 lock = b0_2.a(firebaseApp.a);
+                    CrossProcessLock lock = CrossProcessLock.acquire(firebaseApp.context);
                     // The finally block releases the lock even if reading or storing throws. A
                     // null lock is skipped.
                     try {
-                        entry = installations.c.c();
+                        entry = installations.store.read();
                         if (entry.i()) {
                             String fid = installations.g(entry);
-                            z8.c_2 store = installations.c;
-                            z8.a_2 current = (z8.a_2) entry;
-                            z8.a_2.a_3 builder = new z8.a_2.a_3(current);
+                            PersistedInstallation store = installations.store;
+                            InstallationEntryValue current = (InstallationEntryValue) entry;
+                            InstallationEntryValue.Builder builder = new InstallationEntryValue.Builder(current);
                             builder.a = fid;
                             builder.b = 3;
                             // A fresh entry is built from the current one. Only fields a and b
@@ -110,7 +116,7 @@ final public class TaskRunnable implements Runnable {
                 // These two calls run after the monitor is released, so they do not block other
                 // runs.
                 installations.j(entry);
-                installations.i.execute(new x8.a_2(installations));
+                installations.executor.execute(new RegistrationTask(installations));
                 return;
         }
     }

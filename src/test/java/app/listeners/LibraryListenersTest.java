@@ -22,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import controls.StateController;
 
+import installations.FirebaseApp;
+import installations.InstallationEntryValue;
+import installations.Installations;
+import installations.PersistedInstallation;
+import installations.RegistrationTask;
+
 @RunWith(RobolectricTestRunner.class)
 public class LibraryListenersTest {
     @Test
@@ -43,20 +49,20 @@ public class LibraryListenersTest {
     @Test
     public void installationRunMakesAnIdOnceAndHandsItOn() {
         Context context = RuntimeEnvironment.getApplication();
-        z8.c_2 store = new z8.c_2(context);
+        PersistedInstallation store = new PersistedInstallation(context);
         List<Runnable> queued = new ArrayList<>();
-        x8.c_2 installations = new x8.c_2(new v7.e_2(context), store, queued::add);
+        Installations installations = new Installations(new FirebaseApp(context), store, queued::add);
 
         new TaskRunnable(installations, 1).run();
 
-        z8.a_2 entry = (z8.a_2) store.c();
-        assertNotNull(entry.a);
-        assertEquals(3, entry.b);
-        assertEquals(entry.a, ((z8.a_2) installations.reached).a);
-        assertTrue(queued.get(0) instanceof x8.a_2);
+        InstallationEntryValue entry = (InstallationEntryValue) store.read();
+        assertNotNull(entry.fid);
+        assertEquals(3, entry.status);
+        assertEquals(entry.fid, ((InstallationEntryValue) installations.reached).fid);
+        assertTrue(queued.get(0) instanceof RegistrationTask);
         new TaskRunnable(installations, 1).run();
-        assertEquals(entry.a, ((z8.a_2) store.c()).a);
-        assertSame(installations, ((x8.a_2) queued.get(1)).installations);
+        assertEquals(entry.fid, ((InstallationEntryValue) store.read()).fid);
+        assertSame(installations, ((RegistrationTask) queued.get(1)).installations);
     }
 
     @Test

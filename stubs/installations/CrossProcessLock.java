@@ -1,5 +1,5 @@
-/* Stand-in for Firebase Installations' CrossProcessLock (obfuscated y5.b0_2): a file lock in the app's files dir. */
-package y5;
+/* Stand-in for Firebase Installations' CrossProcessLock: a file lock in the app's files dir. */
+package installations;
 
 import android.content.Context;
 
@@ -9,20 +9,20 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
-public class b0_2 {
+public class CrossProcessLock {
     private final FileChannel channel;
     private final FileLock lock;
 
-    private b0_2(FileChannel channel, FileLock lock) {
+    private CrossProcessLock(FileChannel channel, FileLock lock) {
         this.channel = channel;
         this.lock = lock;
     }
 
     /** Takes the lock, or returns null when it cannot be had. */
-    public static b0_2 a(Context context) {
+    public static CrossProcessLock acquire(Context context) {
         try {
             FileChannel channel = new RandomAccessFile(new File(context.getFilesDir(), "generatefid.lock"), "rw").getChannel();
-            return new b0_2(channel, channel.lock());
+            return new CrossProcessLock(channel, channel.lock());
         } catch (IOException e) {
             return null;
         }
