@@ -7,7 +7,7 @@ import java.util.Objects;
 
 public final class AppMetadata {
     public String appVersion;
-    public y5.e1_2 appMetadata;
+    public InitializationParams appMetadata;
     public final Context context;
     public boolean dataCollectionEnabled = true;
     public Boolean dataCollectionDefault;
@@ -21,7 +21,7 @@ public final class AppMetadata {
      * Keeps the application context rather than the one passed in, so a short-lived context such
      * as an Activity is not retained.
      */
-    public AppMetadata(Context context, y5.e1_2 metadata, Long timestamp) {
+    public AppMetadata(Context context, InitializationParams metadata, Long timestamp) {
         Objects.requireNonNull(context, "null reference");
         Context applicationContext = context.getApplicationContext();
         com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);

@@ -164,7 +164,7 @@ public class AnalyticsTest {
 
     @Test
     public void takesAppMetadataFromInitValues() {
-        y5.e1_2 params = new y5.e1_2();
+        InitializationParams params = new InitializationParams();
         params.v = "pkg";
         params.u = "1:23:android:45";
         params.t = "2.0";
