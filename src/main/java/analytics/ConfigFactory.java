@@ -14,8 +14,6 @@ import components.ComponentRuntime;
 import com.google.mlkit.common.model.RemoteModelManager;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
-import y5.dc;
-
 /**
  * The three instances are separate objects of the same class.
  */
@@ -28,7 +26,7 @@ public final class ConfigFactory implements v1_2, jl0, ComponentFactory {
     @Override
     public Object a_6() {
         w1_2 flagSource = x1_2.b;
-        return dc.r.a().c();
+        return BooleanFlag.INSTANCE.get().value();
     }
 
     @Override

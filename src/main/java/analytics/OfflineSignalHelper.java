@@ -58,8 +58,6 @@ import app.audio.ChaCha20Poly1305Parameters;
 
 import text.StringBuilders;
 
-import y5.ma_2;
-
 public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, jl0, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
     public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
     public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
@@ -341,7 +339,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
     @Override
     public Object a_6() {
         w1_2 flagSource = x1_2.b;
-        return (int) ma_2.r.a().T();
+        return (int) LongFlag.INSTANCE.get().value();
     }
 
     @Override
