@@ -1,12 +1,9 @@
 package analytics;
 
-import analytics.l6_2;
-import analytics.o3_2;
-
 public final class PlayStoreVersionChecker {
-    public final o3_2 measurement;
+    public final Measurement measurement;
 
-    public PlayStoreVersionChecker(l6_2 services) {
+    public PlayStoreVersionChecker(MeasurementServices services) {
         this.measurement = services.B;
     }
 
@@ -16,7 +13,7 @@ public final class PlayStoreVersionChecker {
      */
     public final boolean isPlayStoreCompatible() {
         try {
-            com.google.android.gms.common.wrappers.PackageManagerWrapper packageManager = com.google.android.gms.common.wrappers.Wrappers.packageManager(this.measurement.q);
+            com.google.android.gms.common.wrappers.PackageManagerWrapper packageManager = com.google.android.gms.common.wrappers.Wrappers.packageManager(this.measurement.context);
             if (packageManager == null) {
                 this.measurement.z().D.a("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;

@@ -141,7 +141,7 @@ public class AnalyticsTest {
 
     @Test
     public void checksInstalledPlayStoreVersion() {
-        PlayStoreVersionChecker checker = new PlayStoreVersionChecker(new l6_2(new o3_2(app)));
+        PlayStoreVersionChecker checker = new PlayStoreVersionChecker(new MeasurementServices(new Measurement(app)));
         assertFalse(checker.isPlayStoreCompatible());
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";

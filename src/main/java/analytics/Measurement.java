@@ -3,12 +3,12 @@ package analytics;
 import android.content.Context;
 
 // Stands in for the Play services measurement core: its context and log.
-public final class o3_2 {
-    public final Context q;
+public final class Measurement {
+    public final Context context;
     private final MeasurementLog log = new MeasurementLog();
 
-    public o3_2(Context context) {
-        q = context;
+    public Measurement(Context context) {
+        this.context = context;
     }
 
     public MeasurementLog z() {
