@@ -29,7 +29,7 @@ public class CrossProcessLock {
     }
 
     /** Lets the lock go. */
-    public void b() {
+    public void release() {
         try {
             lock.release();
             channel.close();

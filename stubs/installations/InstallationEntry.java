@@ -3,5 +3,5 @@ package installations;
 
 public abstract class InstallationEntry {
     /** True while no installation id has been made. */
-    public abstract boolean i();
+    public abstract boolean isNotGenerated();
 }

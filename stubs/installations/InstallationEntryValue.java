@@ -13,7 +13,7 @@ public class InstallationEntryValue extends InstallationEntry {
     }
 
     @Override
-    public boolean i() {
+    public boolean isNotGenerated() {
         return status == 1 || status == 2;
     }
 

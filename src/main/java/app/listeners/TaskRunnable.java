@@ -95,7 +95,7 @@ final public class TaskRunnable implements Runnable {
                     // null lock is skipped.
                     try {
                         entry = installations.store.read();
-                        if (entry.i()) {
+                        if (entry.isNotGenerated()) {
                             String fid = installations.g(entry);
                             PersistedInstallation store = installations.store;
                             InstallationEntryValue current = (InstallationEntryValue) entry;
@@ -109,7 +109,7 @@ final public class TaskRunnable implements Runnable {
                         }
                     } finally {
                         if (lock != null) {
-                            lock.b();
+                            lock.release();
                         }
                     }
                 }
