@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class EmojiTextViewHelper {
     public final HelperBase helper;
@@ -67,7 +68,7 @@ public final class EmojiTextViewHelper {
             textViewHelperImpl.updateTransformationMethod(shouldUpdate);
         }
         public final boolean isEmojiDisabled() {
-            return !androidx.emoji2.text.EmojiCompat.isConfigured();
+            return !EmojiCompat.isConfigured();
         }
     }
     public static final class TextViewHelperImpl extends HelperBase {
