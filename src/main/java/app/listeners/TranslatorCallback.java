@@ -26,13 +26,13 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
     @Override
     public final void onSuccess(String trans) {
         TranslatorActivity a = activity;
-        // The translated text is kept in historyTimestamp, and every later use of the translation
+        // The translated text is kept in translatedText, and every later use of the translation
         // in this method reads that field.
-        a.historyTimestamp = trans;
+        a.translatedText = trans;
         Log.d("TAG", "onSuccess: " + trans);
         // An empty translation skips the history entry, the database insert and speech. The two
         // text views below are still updated.
-        if (!a.historyTimestamp.equalsIgnoreCase("")) {
+        if (!a.translatedText.equalsIgnoreCase("")) {
             String id;
             String fromLangName;
             String fromLangCode;
@@ -66,10 +66,10 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
                 toFlag = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
                 toCountryCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
             }
-            a.historyItems.add(new HistoryItem(id, fromLangName, fromCountryCode, a.spokenText, toLangName, toLangCode, toCountryCode, a.historyTimestamp));
+            a.historyItems.add(new HistoryItem(id, fromLangName, fromCountryCode, a.spokenText, toLangName, toLangCode, toCountryCode, a.translatedText));
             AdLoader historyDb = TranslatorActivity.adLoader;
             String sentence = a.spokenText;
-            String translation = a.historyTimestamp;
+            String translation = a.translatedText;
             // Opens the writable database on the shared static adLoader and stores it in its
             // database field before the insert uses it.
             historyDb.database = historyDb.getWritableDatabase();
@@ -85,13 +85,13 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
             values.put("to_country_code", toCountryCode);
             values.put("translation", translation);
             historyDb.database.insert("translation_history", null, values);
-            a.binding.etTargetLanguage.setText(a.historyTimestamp);
+            a.binding.etTargetLanguage.setText(a.translatedText);
             // With the default target this gives language "fr", country "FR".
-            a.stopAndSpeak(new Locale(toLangCode, toCountryCode), toLangCode, a.historyTimestamp);
+            a.stopAndSpeak(new Locale(toLangCode, toCountryCode), toLangCode, a.translatedText);
         }
         // Runs on every success, including when the translation is empty.
         a.binding.etSourceLanguage.setText(a.spokenText);
-        a.binding.etTargetLanguage.setText(a.historyTimestamp);
+        a.binding.etTargetLanguage.setText(a.translatedText);
     }
 
     @Override

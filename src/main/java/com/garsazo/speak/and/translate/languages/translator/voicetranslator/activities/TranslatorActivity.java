@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -94,7 +95,7 @@ public class TranslatorActivity extends AppCompatActivity
      * languageCode is the recognition language and targetLanguageCode the translation target, both
      * set by startVoiceInput.
      */
-    public String languageCode, targetLanguageCode, spokenText, historyTimestamp;
+    public String languageCode, targetLanguageCode, spokenText, translatedText;
     public ActivityTranslatorBinding binding;
 
     /**
@@ -229,11 +230,11 @@ public class TranslatorActivity extends AppCompatActivity
         speakText(locale, languageTag, text);
     }
 
-    public final void speakText(final Locale locale, final String s, final String s2) {
+    public final void speakText(final Locale locale, final String languageTag, final String text) {
         if (tts == null) {
             // The engine initialises asynchronously and cannot be used before then. The locale,
             // tag and text are therefore handed to the init listener instead of spoken here.
-            tts = new TextToSpeech(this, new TranslatorTtsInitListener(this, locale, s, s2));
+            tts = new TextToSpeech(this, new TranslatorTtsInitListener(this, locale, languageTag, text));
         }
         else {
             // setLanguage returns LANG_MISSING_DATA or LANG_NOT_SUPPORTED when the
@@ -243,7 +244,7 @@ public class TranslatorActivity extends AppCompatActivity
                 // No usable TTS voice for this locale: stream the online TTS audio instead
                 try {
                     // The argument order is text first, then language tag, as getSpeechUrl expects.
-                    final String ttsUrl = AppState.getSpeechUrl(s2, s);
+                    final String ttsUrl = AppState.getSpeechUrl(text, languageTag);
                     // Any earlier player is stopped and released before a new one is made, so at
                     // most one streaming player is held.
                     if (mediaPlayer != null) {
@@ -253,7 +254,7 @@ public class TranslatorActivity extends AppCompatActivity
                         mediaPlayer.release();
                         mediaPlayer = null;
                     }
-                    (mediaPlayer = new MediaPlayer()).setAudioStreamType(3);
+                    (mediaPlayer = new MediaPlayer()).setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(ttsUrl);
                     mediaPlayer.prepareAsync();
                     mediaPlayer.setOnPreparedListener(MediaPlayerStartListener.instance);
@@ -273,13 +274,13 @@ public class TranslatorActivity extends AppCompatActivity
             else {
                 final StringBuilder sb = new StringBuilder();
                 tts.isSpeaking();
-                // Any current utterance is cut off before the new one starts. Queue mode 0 is
-                // QUEUE_FLUSH, and the utterance id is this activity's hash code.
+                // Any current utterance is cut off before the new one starts, and the utterance id
+                // is this activity's hash code.
                 tts.stop();
 
                 if (tts != null) {
                     final String string = sb.append(this.hashCode()).toString();
-                    tts.speak(s2, 0, null, string);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, string);
                 }
             }
         }
@@ -487,7 +488,7 @@ public class TranslatorActivity extends AppCompatActivity
                         // historyItems is cleared first, so a tap appends one entry to the stored
                         // favourites, and none when the same translation is already stored.
                         TranslatorActivity.this.historyItems.clear();
-                        TranslatorActivity.this.historyItems.add(new HistoryItem(s3, s4, s6, TranslatorActivity.this.spokenText, string, s5, string4, TranslatorActivity.this.historyTimestamp));
+                        TranslatorActivity.this.historyItems.add(new HistoryItem(s3, s4, s6, TranslatorActivity.this.spokenText, string, s5, string4, TranslatorActivity.this.translatedText));
                         Log.d("History Data12:", new StringBuilder().append(string4).append(" ").append(s6).append(string4).append(" ").append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(" ").append(string4).append(" ").append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString());
                         if (!FavouritesStore.containsFavourite(TranslatorActivity.this, new StringBuilder().append(s6).append(string4).append(s6).append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(s6).append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString())) {
                             // The stored list is loaded, extended and written back whole. An entry
