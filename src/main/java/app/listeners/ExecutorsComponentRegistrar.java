@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import components.ComponentFactory;
 import components.ComponentContainer;
-import b8.t_2;
+import components.SharedComponent;
 
 /**
  * Holds static helpers for preferences and status names, and returns a single shared object from
@@ -58,10 +58,10 @@ public final class ExecutorsComponentRegistrar implements ComponentFactory {
     }
 
     /**
-     * Ignores the container and always returns the same t_2.INSTANCE.
+     * Ignores the container and always returns the same SharedComponent.INSTANCE.
      */
     @Override
     public Object create(ComponentContainer container) {
-        return t_2.INSTANCE;
+        return SharedComponent.INSTANCE;
     }
 }
