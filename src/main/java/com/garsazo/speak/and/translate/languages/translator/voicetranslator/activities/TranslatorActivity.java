@@ -154,43 +154,43 @@ public class TranslatorActivity extends AppCompatActivity
 
     public static void loadLanguages(final TranslatorActivity activity) {
         try {
-            String str;
+            String json;
             try {
-                final InputStream open = activity.getAssets().open("languages.json");
-                final byte[] b = new byte[open.available()];
-                open.read(b);
-                open.close();
-                str = new String(b, "UTF-8");
+                final InputStream stream = activity.getAssets().open("languages.json");
+                final byte[] buffer = new byte[stream.available()];
+                stream.read(buffer);
+                stream.close();
+                json = new String(buffer, "UTF-8");
             }
             catch (IOException ex) {
                 ex.printStackTrace();
-                str = null;
+                json = null;
             }
             // The asset must be an object whose "data" array holds objects with id, language_code,
             // country_code, language and flag. A missing key throws JSONException, which ends the
             // loop with only the earlier entries added.
-            final JSONArray jsonArray = new JSONObject(str).getJSONArray("data");
+            final JSONArray jsonArray = new JSONObject(json).getJSONArray("data");
             // languages is cleared first, so each call holds the whole list once.
             activity.languages.clear();
             for (int i = 0; i < jsonArray.length(); ++i) {
                 final JSONObject jsonObject = jsonArray.getJSONObject(i);
                 final int id = jsonObject.getInt("id");
-                final String string = jsonObject.getString("language_code");
-                final String string2 = jsonObject.getString("country_code");
-                final String string3 = jsonObject.getString("language");
-                final String string4 = jsonObject.getString("flag");
+                final String languageCode = jsonObject.getString("language_code");
+                final String countryCode = jsonObject.getString("country_code");
+                final String name = jsonObject.getString("language");
+                final String flag = jsonObject.getString("flag");
                 // The Language constructor takes the display name before the codes, which is not
                 // the order they are read in.
-                activity.languages.add(new Language(id, string3, string, string2, string4));
+                activity.languages.add(new Language(id, name, languageCode, countryCode, flag));
             }
             Log.d("", "" + activity.languages);
         }
-        catch (JSONException ex2) {
-            ex2.printStackTrace();
+        catch (JSONException ex) {
+            ex.printStackTrace();
         }
     }
 
-    public static void filterLanguages(final TranslatorActivity translatorActivity, final String str) {
+    public static void filterLanguages(final TranslatorActivity translatorActivity, final String query) {
 
         translatorActivity.filteredLanguages = new ArrayList<Language>();
         translatorActivity.allLanguages = new ArrayList<Language>();
@@ -199,7 +199,7 @@ public class TranslatorActivity extends AppCompatActivity
             // Matching is a case-insensitive prefix test on the display name, so an empty query
             // keeps every language and "fr" matches "French" but not "Old French". Both lists are
             // rebuilt from languages on each call, and adapter must already be set or this throws.
-            if (language.name.toLowerCase().startsWith(str.toLowerCase())) {
+            if (language.name.toLowerCase().startsWith(query.toLowerCase())) {
                 translatorActivity.filteredLanguages.add(language);
             }
         }
@@ -210,10 +210,10 @@ public class TranslatorActivity extends AppCompatActivity
 
 
     /**
-     * s is the text and s2 the language tag. Both are appended to the query string as given.
+     * Both the text and the language tag are appended to the query string as given.
      */
-    public static String buildTtsUrl(final String s, final String s2) {
-        return "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + s + "&tl=" + s2;
+    public static String buildTtsUrl(final String text, final String languageTag) {
+        return "http://translate.google.com/translate_tts?ie=UTF-8&total=1&idx=0&textlen=32&client=tw-ob&q=" + text + "&tl=" + languageTag;
     }
 
 
@@ -264,11 +264,11 @@ public class TranslatorActivity extends AppCompatActivity
                 catch (IOException ex) {
                     ex.printStackTrace();
                 }
-                catch (IllegalStateException ex2) {
-                    ex2.printStackTrace();
+                catch (IllegalStateException ex) {
+                    ex.printStackTrace();
                 }
-                catch (Exception ex3) {
-                    ex3.printStackTrace();
+                catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
             else {
@@ -279,8 +279,8 @@ public class TranslatorActivity extends AppCompatActivity
                 tts.stop();
 
                 if (tts != null) {
-                    final String string = sb.append(this.hashCode()).toString();
-                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, string);
+                    final String utteranceId = sb.append(this.hashCode()).toString();
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
                 }
             }
         }
@@ -452,45 +452,45 @@ public class TranslatorActivity extends AppCompatActivity
                     // Both the source and the target text must be non-empty before anything is
                     // stored.
                     if (!TranslatorActivity.this.binding.etTargetLanguage.getText().toString().equals("") && !TranslatorActivity.this.binding.etSourceLanguage.getText().toString().equals("")) {
-                        String s = "to_country_code";
-                        String s2 = "FR";
-                        String s3;
-                        String s4;
-                        String s5;
-                        String s6;
-                        String string;
+                        String targetCountryKey = "to_country_code";
+                        String targetCountryDefault = "FR";
+                        String favouriteId;
+                        String sourceName;
+                        String targetCode;
+                        String sourceCountryCode;
+                        String targetName;
                         SharedPreferences sharedPreferences;
                         if (TranslatorActivity.this.isReversed) {
-                            s = "from_country_code";
-                            s2 = "GB";
-                            s3 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
-                            s4 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+                            targetCountryKey = "from_country_code";
+                            targetCountryDefault = "GB";
+                            favouriteId = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
+                            sourceName = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
-                            s6 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
-                            string = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-                            s5 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+                            sourceCountryCode = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
+                            targetName = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                            targetCode = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
                             sharedPreferences = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
                         }
                         else {
-                            s3 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
-                            s4 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                            favouriteId = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
+                            sourceName = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
-                            s6 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
-                            string = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-                            s5 = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
+                            sourceCountryCode = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
+                            targetName = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+                            targetCode = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
                             TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
                             sharedPreferences = TranslatorActivity.this.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
                         }
-                        final String string4 = sharedPreferences.getString(s, s2);
+                        final String targetCountryCode = sharedPreferences.getString(targetCountryKey, targetCountryDefault);
                         // historyItems is cleared first, so a tap appends one entry to the stored
                         // favourites, and none when the same translation is already stored.
                         TranslatorActivity.this.historyItems.clear();
-                        TranslatorActivity.this.historyItems.add(new HistoryItem(s3, s4, s6, TranslatorActivity.this.spokenText, string, s5, string4, TranslatorActivity.this.translatedText));
-                        Log.d("History Data12:", new StringBuilder().append(string4).append(" ").append(s6).append(string4).append(" ").append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(" ").append(string4).append(" ").append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString());
-                        if (!FavouritesStore.containsFavourite(TranslatorActivity.this, new StringBuilder().append(s6).append(string4).append(s6).append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(s6).append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString())) {
+                        TranslatorActivity.this.historyItems.add(new HistoryItem(favouriteId, sourceName, sourceCountryCode, TranslatorActivity.this.spokenText, targetName, targetCode, targetCountryCode, TranslatorActivity.this.translatedText));
+                        Log.d("History Data12:", new StringBuilder().append(targetCountryCode).append(" ").append(sourceCountryCode).append(targetCountryCode).append(" ").append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(" ").append(targetCountryCode).append(" ").append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString());
+                        if (!FavouritesStore.containsFavourite(TranslatorActivity.this, new StringBuilder().append(sourceCountryCode).append(targetCountryCode).append(sourceCountryCode).append(TranslatorActivity.this.binding.etSourceLanguage.getText()).append(sourceCountryCode).append(TranslatorActivity.this.binding.etTargetLanguage.getText()).toString())) {
                             // The stored list is loaded, extended and written back whole. An entry
                             // is added only by this read, append and save sequence.
                             final ArrayList<HistoryItem> favourites = FavouritesStore.loadFavourites(TranslatorActivity.this);
@@ -599,29 +599,29 @@ public class TranslatorActivity extends AppCompatActivity
                         swapState = 0;
                         binding.tapToReplace.animate().rotation(-360.0f);
                     }
-                    final String string = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+                    final String fromCode = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
                     // All eight values are read before any write, so the swap never reads a value
                     // it has already overwritten. apply() updates the in-memory preferences at
                     // once, so the reads in onResume see the swapped values.
-                    final String string2 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-                    final String string3 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
-                    final String string4 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
-                    final String string5 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_lang_code", "fr");
-                    final String string6 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_lang_name", "French");
-                    final String string7 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_flag", "fl_fr");
-                    final String string8 = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_country_code", "FR");
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_lang_code", string5).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_lang_name", string6).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_flag", string7).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_country_code", string8).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_lang_code", string).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_lang_name", string2).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_flag", string3).apply();
-                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_country_code", string4).apply();
+                    final String fromName = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                    final String fromFlag = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
+                    final String fromCountryCode = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
+                    final String toCode = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_lang_code", "fr");
+                    final String toName = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_lang_name", "French");
+                    final String toFlag = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_flag", "fl_fr");
+                    final String toCountryCode = activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", MODE_PRIVATE).getString("to_country_code", "FR");
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_lang_code", toCode).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_lang_name", toName).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_flag", toFlag).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("from_country_code", toCountryCode).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_lang_code", fromCode).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_lang_name", fromName).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_flag", fromFlag).apply();
+                    activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit().putString("to_country_code", fromCountryCode).apply();
                     // Each label gets the name from the other side, matching the swapped
                     // preferences: toTv shows the old "from" name and fromTv the old "to" name.
-                    binding.toTv.setText(string2);
-                    binding.fromTv.setText(string6);
+                    binding.toTv.setText(fromName);
+                    binding.fromTv.setText(toName);
                 }
             });
             return;
@@ -636,11 +636,11 @@ public class TranslatorActivity extends AppCompatActivity
 
         // The labels are refreshed from preferences on every resume, so a choice saved while the
         // activity was in the background appears on return.
-        final String string = getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-        final String string2 = getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+        final String fromName = getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+        final String toName = getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
 
-        binding.fromTv.setText(string);
-        binding.toTv.setText(string2);
+        binding.fromTv.setText(fromName);
+        binding.toTv.setText(toName);
     }
 
 
@@ -691,13 +691,13 @@ public class TranslatorActivity extends AppCompatActivity
         }
 
         @Override
-        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
+        public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
             final LanguageViewHolder languageViewHolder = (LanguageViewHolder)holder;
-            languageViewHolder.languageText.setText(items.get(n).name);
+            languageViewHolder.languageText.setText(items.get(position).name);
             // The position is captured when the row is bound, so the listener refers to the index
             // in items as it was then.
-            languageViewHolder.languageCard.setOnClickListener(new LanguageSelectClickListener(this, n));
+            languageViewHolder.languageCard.setOnClickListener(new LanguageSelectClickListener(this, position));
         }
 
         @Override
@@ -706,7 +706,7 @@ public class TranslatorActivity extends AppCompatActivity
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
             return new LanguageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false));
         }
 
