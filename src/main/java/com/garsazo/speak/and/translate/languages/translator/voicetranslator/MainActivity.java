@@ -101,27 +101,27 @@ public class MainActivity extends AppCompatActivity {
                                                 missingMenuId = R.id.features_title;
                                                 if (((TextView) ViewBindings.findChildViewById(menuView, R.id.features_title)) != null) {
                                                     missingMenuId = R.id.homeCard;
-                                                    CardView cardView = (CardView) ViewBindings.findChildViewById(menuView, R.id.homeCard);
-                                                    if (cardView != null) {
+                                                    CardView homeCard = (CardView) ViewBindings.findChildViewById(menuView, R.id.homeCard);
+                                                    if (homeCard != null) {
                                                         missingMenuId = R.id.home_tv;
                                                         if (((TextView) ViewBindings.findChildViewById(menuView, R.id.home_tv)) != null) {
                                                             missingMenuId = R.id.privacy_tv;
                                                             if (((TextView) ViewBindings.findChildViewById(menuView, R.id.privacy_tv)) != null) {
                                                                 missingMenuId = R.id.privacy_tv_card;
-                                                                CardView cardView2 = (CardView) ViewBindings.findChildViewById(menuView, R.id.privacy_tv_card);
-                                                                if (cardView2 != null) {
+                                                                CardView privacyCard = (CardView) ViewBindings.findChildViewById(menuView, R.id.privacy_tv_card);
+                                                                if (privacyCard != null) {
                                                                     missingMenuId = R.id.rate_tv;
                                                                     if (((TextView) ViewBindings.findChildViewById(menuView, R.id.rate_tv)) != null) {
                                                                         missingMenuId = R.id.rate_tv_card;
-                                                                        CardView cardView3 = (CardView) ViewBindings.findChildViewById(menuView, R.id.rate_tv_card);
-                                                                        if (cardView3 != null) {
+                                                                        CardView rateCard = (CardView) ViewBindings.findChildViewById(menuView, R.id.rate_tv_card);
+                                                                        if (rateCard != null) {
                                                                             missingMenuId = R.id.share_card;
-                                                                            CardView cardView4 = (CardView) ViewBindings.findChildViewById(menuView, R.id.share_card);
-                                                                            if (cardView4 != null) {
+                                                                            CardView shareCard = (CardView) ViewBindings.findChildViewById(menuView, R.id.share_card);
+                                                                            if (shareCard != null) {
                                                                                 missingMenuId = R.id.share_tv;
                                                                                 if (((TextView) ViewBindings.findChildViewById(menuView, R.id.share_tv)) != null) {
                                                                                     ConstraintLayout menuRoot = (ConstraintLayout) menuView;
-                                                                                    MenuBinding menuBinding = new MenuBinding(cardView, cardView2, cardView3, cardView4);
+                                                                                    MenuBinding menuBinding = new MenuBinding(homeCard, privacyCard, rateCard, shareCard);
                                                                                     NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(viewInflate, R.id.navigation);
                                                                                     if (navigationView != null) {
                                                                                         // The binding is created only after all checks pass,
@@ -141,8 +141,8 @@ public class MainActivity extends AppCompatActivity {
                                                                                             // header_menu_iv must sit in the view at index 0 of
                                                                                             // this container; a missing child or id throws
                                                                                             // NullPointerException here.
-                                                                                            View childAt = navigationView2.getHeaderView(0);
-                                                                                            childAt.findViewById(R.id.header_menu_iv).setOnClickListener(new HeaderMenuClickListener(this));
+                                                                                            View headerView = navigationView2.getHeaderView(0);
+                                                                                            headerView.findViewById(R.id.header_menu_iv).setOnClickListener(new HeaderMenuClickListener(this));
                                                                                             this.activityBinding.appBar.navIcon.setOnClickListener(new NavIconClickListener(this));
                                                                                             this.activityBinding.menu.homeCard.setOnClickListener(new HomeClickListener(this));
                                                                                             this.activityBinding.menu.privacyCard.setOnClickListener(new PrivacyClickListener(this));
@@ -233,8 +233,8 @@ public class MainActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.exitapp);
             // Back and outside taps cannot close the dialog, so only its buttons dismiss it.
             dialog.setCancelable(false);
-            final Button button = (Button) dialog.findViewById(R.id.yesButton);
-            final Button button2 = (Button) dialog.findViewById(R.id.noButton);
+            final Button yesButton = (Button) dialog.findViewById(R.id.yesButton);
+            final Button noButton = (Button) dialog.findViewById(R.id.noButton);
             ((Button) dialog.findViewById(R.id.rateButton)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(MainActivity.this.getPackageName()).toString())));
                 }
             });
-            button.setOnClickListener(new View.OnClickListener() {
+            yesButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     dialog.dismiss();
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.finishAffinity();
                 }
             });
-            button2.setOnClickListener(new DismissClickListener(dialog));
+            noButton.setOnClickListener(new DismissClickListener(dialog));
             dialog.show();
             // The size is set after show so that it applies to the window as displayed; a null
             // window throws NullPointerException.
