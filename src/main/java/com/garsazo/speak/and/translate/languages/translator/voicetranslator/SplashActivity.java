@@ -152,39 +152,39 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int i2 = 0;
+        int index = 0;
         // The results are matched by permission name, not by index, because permissions and
         // grantResults share indexes only within one request.
         if (requestCode == 12 && grantResults.length > 0) {
-            for (int i3 = 0; i3 < grantResults.length; i3++) {
-                String permission = permissions[i3];
+            for (int i = 0; i < grantResults.length; i++) {
+                String permission = permissions[i];
                 if ("android.permission.CAMERA".equals(permission)) {
-                    int granted = grantResults[i3];
+                    int granted = grantResults[i];
                 } else if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(permission)) {
-                    int granted = grantResults[i3];
+                    int granted = grantResults[i];
                 } else if ("android.permission.READ_EXTERNAL_STORAGE".equals(permission)) {
-                    int granted = grantResults[i3];
+                    int granted = grantResults[i];
                 }
             }
         }
         if (requestCode == 11) {
             if (grantResults.length > 0) {
-                while (i2 < grantResults.length) {
-                    if ("android.permission.CAMERA".equals(permissions[i2])) {
-                        int granted = grantResults[i2];
+                while (index < grantResults.length) {
+                    if ("android.permission.CAMERA".equals(permissions[index])) {
+                        int granted = grantResults[index];
                     }
-                    i2++;
+                    index++;
                 }
                 return;
             }
             return;
         }
         if (requestCode == 13 && grantResults.length > 0) {
-            while (i2 < grantResults.length) {
-                if ("android.permission.CAMERA".equals(permissions[i2])) {
-                    int granted = grantResults[i2];
+            while (index < grantResults.length) {
+                if ("android.permission.CAMERA".equals(permissions[index])) {
+                    int granted = grantResults[index];
                 }
-                i2++;
+                index++;
             }
         }
     }
