@@ -822,19 +822,19 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                 if (textRecognizer.isOperational() && bitmap != null) {
                     Log.d("", "onActivityResult: detector.isOperational() if condition");
                     SparseArray<TextBlock> textBlocks = textRecognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
-                    // str collects each block's value followed by a blank line. For example, two
+                    // text collects each block's value followed by a blank line. For example, two
                     // blocks "Hello" and "World" give "Hello\n\nWorld\n\n", and one more "\n" is
                     // added when it is set on the edit text.
-                    String str = "";
-                    String str2 = "";
-                    String str3 = "";
+                    String text = "";
+                    String lines = "";
+                    String words = "";
                     for (int i = 0; i < textBlocks.size(); i++) {
-                        TextBlock valueAt = textBlocks.valueAt(i);
-                        str = str + valueAt.getValue() + "\n\n";
-                        for (Text next : (ArrayList<Text>) (ArrayList) valueAt.getComponents()) {
-                            str2 = str2 + next.getValue() + "\n";
-                            for (Text next2 : next.getComponents()) {
-                                str3 = str3 + next2.getValue();
+                        TextBlock block = textBlocks.valueAt(i);
+                        text = text + block.getValue() + "\n\n";
+                        for (Text line : (ArrayList<Text>) (ArrayList) block.getComponents()) {
+                            lines = lines + line.getValue() + "\n";
+                            for (Text element : line.getComponents()) {
+                                words = words + element.getValue();
                             }
                         }
                     }
@@ -842,7 +842,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
                     if (textBlocks.size() == 0) {
                         Toast.makeText(this, "Please Scan English Text", Toast.LENGTH_SHORT).show();
                     } else {
-                        sourceEditText.setText(str + "\n");
+                        sourceEditText.setText(text + "\n");
                         Log.d("error", "onActivityResult: got");
                     }
                 } else {
