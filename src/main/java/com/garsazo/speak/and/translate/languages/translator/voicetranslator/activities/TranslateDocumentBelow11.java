@@ -239,9 +239,9 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
         public Dialog dialog;
         public String filePath;
 
-        public TextFileTask(Context context, String str) {
+        public TextFileTask(Context context, String filePath) {
             this.context = context;
-            this.filePath = str;
+            this.filePath = filePath;
         }
 
         public final void onPreExecute() {
@@ -288,11 +288,11 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             return "";
         }
 
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute((String) obj);
+        public final void onPostExecute(Object result) {
+            super.onPostExecute((String) result);
             try {
                 this.dialog.dismiss();
-                if (obj == null) {
+                if (result == null) {
                     Toast.makeText(context, "File format not supported", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -317,8 +317,8 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
         public Context context;
         public Dialog dialog;
 
-        public PdfTextTask(Context context, String str) {
-            this.filePath = str;
+        public PdfTextTask(Context context, String filePath) {
+            this.filePath = filePath;
             this.context = context;
         }
 
@@ -364,11 +364,11 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
             return mPdfReader == null ? null : "";
         }
 
-        public final void onPostExecute(Object obj) {
-            super.onPostExecute((String) obj);
+        public final void onPostExecute(Object result) {
+            super.onPostExecute((String) result);
             try {
                 dialog.dismiss();
-                if (obj == null) {
+                if (result == null) {
                     Toast.makeText(context, "File format not supported", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -401,10 +401,10 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
         }
 
         @SuppressLint({"NotifyDataSetChanged"})
-        public final void onPostExecute(Object obj) {
+        public final void onPostExecute(Object result) {
             // Runs on the UI thread. The adapter is installed before dataLoaded is set, so the
             // tabs only ever replace an existing list.
-            super.onPostExecute((ArrayList) obj);
+            super.onPostExecute((ArrayList) result);
             adapter = new DocumentAdapter(context, documents, 1);
             adapter.listener = TranslateDocumentBelow11.this;
             recyclerView.setAdapter(adapter);
@@ -456,15 +456,15 @@ public class TranslateDocumentBelow11 extends AppCompatActivity implements Docum
                 }
                 query.close();
                 return documents;
-            } catch (Throwable th) {
+            } catch (Throwable error) {
                 if (query != null) {
                     try {
                         query.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
+                    } catch (Throwable closeError) {
+                        error.addSuppressed(closeError);
                     }
                 }
-                throw th;
+                throw error;
             }
         }
     }
