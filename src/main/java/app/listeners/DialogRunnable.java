@@ -40,19 +40,19 @@ public final class DialogRunnable implements Runnable {
         switch (kind) {
             case 0:
                 TextToSpeechRunnable runnable = (TextToSpeechRunnable) target;
-                TextToSpeechActivity act2 = runnable.activity;
+                TextToSpeechActivity textToSpeechActivity = runnable.activity;
 
-                act2.dialog = new Dialog(act2);
+                textToSpeechActivity.dialog = new Dialog(textToSpeechActivity);
                 // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                 // setContentView.
-                act2.dialog.requestWindowFeature(1);
-                act2.dialog.setContentView(R.layout.set_language_dialog);
-                act2.dialog.setCancelable(true);
-                act2.languageList = (RecyclerView) act2.dialog.findViewById(R.id.language_list);
-                act2.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
-                ((EditText) act2.dialog.findViewById(R.id.search_lang)).addTextChangedListener(new TextToSpeechTextWatcher(act2));
-                act2.dialog.show();
-                Window window = act2.dialog.getWindow();
+                textToSpeechActivity.dialog.requestWindowFeature(1);
+                textToSpeechActivity.dialog.setContentView(R.layout.set_language_dialog);
+                textToSpeechActivity.dialog.setCancelable(true);
+                textToSpeechActivity.languageList = (RecyclerView) textToSpeechActivity.dialog.findViewById(R.id.language_list);
+                textToSpeechActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
+                ((EditText) textToSpeechActivity.dialog.findViewById(R.id.search_lang)).addTextChangedListener(new TextToSpeechTextWatcher(textToSpeechActivity));
+                textToSpeechActivity.dialog.show();
+                Window window = textToSpeechActivity.dialog.getWindow();
                 Objects.requireNonNull(window);
                 // -1 is MATCH_PARENT for both dimensions. The line above throws if the dialog has
                 // no window.
@@ -60,10 +60,10 @@ public final class DialogRunnable implements Runnable {
 
                 // This screen keeps its adapter in languageAdapter, and it is attached only after
                 // show().
-                act2.languageAdapter = act2.new LanguageAdapter(act2, act2.languages);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(act2, RecyclerView.VERTICAL, false);
+                textToSpeechActivity.languageAdapter = textToSpeechActivity.new LanguageAdapter(textToSpeechActivity, textToSpeechActivity.languages);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(textToSpeechActivity, RecyclerView.VERTICAL, false);
                 runnable.activity.languageList.setLayoutManager(layoutManager);
-                act2.languageList.setAdapter(act2.languageAdapter);
+                textToSpeechActivity.languageList.setAdapter(textToSpeechActivity.languageAdapter);
                 break;
             case 1:
                 TranslatorActivity act = ((TranslatorRunnable) target).activity;
