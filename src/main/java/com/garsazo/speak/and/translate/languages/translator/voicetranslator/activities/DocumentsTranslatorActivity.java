@@ -26,7 +26,7 @@ import app.listeners.DocumentsOfflineTranslationClickListener;
 import app.listeners.DocumentsResultCallback;
 import app.listeners.DocumentsTtsInitListener;
 import app.listeners.NoOpDialogClickListener;
-import app.listeners.PlaybackStartListener2;
+import app.listeners.SpeechAndDocumentsPlaybackStartListener;
 import app.model.Language;
 import common.AppState;
 
@@ -130,7 +130,7 @@ public class DocumentsTranslatorActivity extends AppCompatActivity {
                 }
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setDataSource(AppState.getSpeechUrl(text, languageCode));
-                mediaPlayer.setOnPreparedListener(new PlaybackStartListener2());
+                mediaPlayer.setOnPreparedListener(new SpeechAndDocumentsPlaybackStartListener());
                 mediaPlayer.setOnErrorListener(new DocumentsErrorListener(this));
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {

@@ -41,9 +41,9 @@ import androidx.viewbinding.ViewBindings;
 import app.listeners.ShowTextCallback;
 import app.listeners.LanguageTranslationCallback;
 import app.listeners.LanguageTtsInitListener;
-import app.listeners.PlaybackStartListenerAlt;
+import app.listeners.LanguageTranslatorPlaybackStartListener;
 import app.listeners.LogErrorListener;
-import app.listeners.ReleaseOnCompletionC;
+import app.listeners.LanguageTranslatorReleaseOnCompletion;
 import app.listeners.NoOpDialogCancelListener;
 import app.listeners.LanguageOfflineTranslationClickListener;
 import app.listeners.LanguageListClickListener;
@@ -666,9 +666,9 @@ public class LanguageTranslatorActivity extends AppCompatActivity implements Vie
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(url);
                     mediaPlayer.prepareAsync();
-                    mediaPlayer.setOnPreparedListener(new PlaybackStartListenerAlt());
+                    mediaPlayer.setOnPreparedListener(new LanguageTranslatorPlaybackStartListener());
                     mediaPlayer.setOnErrorListener(new LogErrorListener());
-                    mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionC());
+                    mediaPlayer.setOnCompletionListener(new LanguageTranslatorReleaseOnCompletion());
                 } catch (IOException ignored) {
                     ignored.printStackTrace();
                 } catch (IllegalStateException e) {

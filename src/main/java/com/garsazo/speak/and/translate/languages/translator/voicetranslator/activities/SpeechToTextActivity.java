@@ -28,9 +28,9 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import common.AppState;
 import app.listeners.AudioErrorListener;
 import app.listeners.LanguageSelectListener;
-import app.listeners.PlaybackStartListener2;
+import app.listeners.SpeechAndDocumentsPlaybackStartListener;
 import app.listeners.ReleaseOnCompletion;
-import app.listeners.TtsInitListener2;
+import app.listeners.SpeechToTextTtsInitListener;
 import app.model.Language;
 
 import java.io.InputStream;
@@ -141,7 +141,7 @@ public class SpeechToTextActivity extends AppCompatActivity {
     /** Speaks the text with the device engine, or plays it from the speech URL when the voice is missing. */
     public final void speak(Locale locale, String text, String languageCode) {
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(this, new TtsInitListener2(this, locale, text, languageCode));
+            textToSpeech = new TextToSpeech(this, new SpeechToTextTtsInitListener(this, locale, text, languageCode));
             return;
         }
         int result = textToSpeech.setLanguage(locale);
@@ -156,7 +156,7 @@ public class SpeechToTextActivity extends AppCompatActivity {
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.setDataSource(AppState.getSpeechUrl(text, languageCode));
-                mediaPlayer.setOnPreparedListener(new PlaybackStartListener2());
+                mediaPlayer.setOnPreparedListener(new SpeechAndDocumentsPlaybackStartListener());
                 mediaPlayer.setOnErrorListener(new AudioErrorListener(this));
                 mediaPlayer.setOnCompletionListener(new ReleaseOnCompletion());
                 mediaPlayer.prepareAsync();

@@ -30,10 +30,10 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import ads.AdsActivity;
 import common.AppState;
 import app.listeners.PlaybackStartListener;
-import app.listeners.ReleaseOnCompletionAlt;
+import app.listeners.TextToSpeechReleaseOnCompletion;
 import app.listeners.TextToSpeechLanguageClickListener;
 import app.listeners.TtsErrorListener;
-import app.listeners.TtsInitListener;
+import app.listeners.TextToSpeechTtsInitListener;
 import app.model.Language;
 
 import java.io.IOException;
@@ -219,7 +219,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
 
     public final void speak(Locale locale, String countryCode, String outputText) {
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(TextToSpeechActivity.this, new TtsInitListener(TextToSpeechActivity.this, locale, countryCode, outputText));
+            textToSpeech = new TextToSpeech(TextToSpeechActivity.this, new TextToSpeechTtsInitListener(TextToSpeechActivity.this, locale, countryCode, outputText));
             return;
         }
         int result = textToSpeech.setLanguage(locale);
@@ -253,7 +253,7 @@ public class TextToSpeechActivity extends AppCompatActivity implements View.OnCl
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(new PlaybackStartListener());
                 mediaPlayer.setOnErrorListener(new TtsErrorListener(TextToSpeechActivity.this));
-                mediaPlayer.setOnCompletionListener(new ReleaseOnCompletionAlt());
+                mediaPlayer.setOnCompletionListener(new TextToSpeechReleaseOnCompletion());
 
             } catch (IOException | IllegalStateException ie) {
                 ie.printStackTrace();

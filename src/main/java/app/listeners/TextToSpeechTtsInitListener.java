@@ -10,13 +10,13 @@ import java.util.Locale;
 /**
  * TTS initialization listener for the text to speech screen.
  */
-public final class TtsInitListener implements TextToSpeech.OnInitListener {
+public final class TextToSpeechTtsInitListener implements TextToSpeech.OnInitListener {
     public final TextToSpeechActivity activity;
     public final Locale locale;
     public final String text;
     public final String languageCode;
 
-    public TtsInitListener(TextToSpeechActivity activity, Locale locale, String text, String languageCode) {
+    public TextToSpeechTtsInitListener(TextToSpeechActivity activity, Locale locale, String text, String languageCode) {
         this.activity = activity;
         this.locale = locale;
         this.text = text;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
-public final class PlaybackStartListenerAlt implements MediaPlayer.OnPreparedListener {
+public final class LanguageTranslatorPlaybackStartListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer obj) {
         // Starts only if not already playing, so a repeated callback never calls start twice.

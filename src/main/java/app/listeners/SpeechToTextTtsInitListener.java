@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Holds one speak request until the TextToSpeech engine reports its init status.
  */
-public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
+public final class SpeechToTextTtsInitListener implements TextToSpeech.OnInitListener {
     public final SpeechToTextActivity activity;
     public final Locale locale;
     public final String text;
@@ -43,7 +43,7 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
         }
     }
 
-    public TtsInitListener2(SpeechToTextActivity speechToTextActivity, Locale locale,
+    public SpeechToTextTtsInitListener(SpeechToTextActivity speechToTextActivity, Locale locale,
                             String text, String voiceName) {
         this.activity = speechToTextActivity;
         this.locale = locale;

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 /**
  * Frees the player once playback ends; it cannot be reused afterwards.
  */
-public final class ReleaseOnCompletionB implements MediaPlayer.OnCompletionListener {
+public final class TextToSpeechReleaseOnCompletion implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(MediaPlayer obj) {
         obj.release();
