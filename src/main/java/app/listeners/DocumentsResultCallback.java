@@ -21,10 +21,10 @@ public final class DocumentsResultCallback implements OnSuccessListener {
      * The result must be a String; any other type throws ClassCastException at the cast.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(Object result) {
+        String text = (String) result;
         // The result panel is made visible before its text is set.
         activity.resultView.setVisibility(View.VISIBLE);
-        activity.resultText.setText(str);
+        activity.resultText.setText(text);
     }
 }

@@ -19,13 +19,13 @@ public final class ImageToTextEditorActionListener implements TextView.OnEditorA
      */
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        ImageToTextActivity a = activity;
+        ImageToTextActivity imageToTextActivity = activity;
         Log.d("check Action", "onEditorAction: " + (event != null ? event.getAction() : actionId));
         // Only ACTION_DOWN hides the keyboard, using sourceEditText's window token, and consumes
         // the action. Other actions, such as the matching ACTION_UP, return false, as do the soft
         // keyboard's done or next keys, which come without a key event.
         if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
-            ((InputMethodManager) a.getSystemService("input_method")).hideSoftInputFromWindow(a.sourceEditText.getWindowToken(), 0);
+            ((InputMethodManager) imageToTextActivity.getSystemService("input_method")).hideSoftInputFromWindow(imageToTextActivity.sourceEditText.getWindowToken(), 0);
             return true;
         }
         return false;

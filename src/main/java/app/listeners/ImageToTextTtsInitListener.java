@@ -26,7 +26,7 @@ public final class ImageToTextTtsInitListener implements TextToSpeech.OnInitList
 
     @Override
     public final void onInit(int status) {
-        ImageToTextActivity a = activity;
+        ImageToTextActivity imageToTextActivity = activity;
         Locale locale = this.locale;
         String text = this.text;
         String code = this.code;
@@ -34,11 +34,11 @@ public final class ImageToTextTtsInitListener implements TextToSpeech.OnInitList
         // null.
         if (status == TextToSpeech.SUCCESS) {
             if (locale != null) {
-                a.speakText(locale, text, code);
+                imageToTextActivity.speakText(locale, text, code);
             }
         } else {
-            a.textToSpeech = null;
-            Toast.makeText(a.appContext, "Error", Toast.LENGTH_SHORT).show();
+            imageToTextActivity.textToSpeech = null;
+            Toast.makeText(imageToTextActivity.appContext, "Error", Toast.LENGTH_SHORT).show();
         }
     }
 }

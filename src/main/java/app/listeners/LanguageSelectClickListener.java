@@ -25,7 +25,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TranslatorActivity.LanguageAdapter adapter = parent;
         int position = this.position;
-        TranslatorActivity a = adapter.activity;
+        TranslatorActivity translatorActivity = adapter.activity;
 
         // position must be a valid index into adapter.items.
         String name = adapter.items.get(position).name;
@@ -36,44 +36,44 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         // 12 writes the from_* keys, 101 the tts_* keys, 150 the stt_* keys, and any other value
         // the to_* keys.
         if (AppState.selectionMode == 12) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
             // The country code alone is written here with an editor. apply() updates memory at
             // once and writes to disk asynchronously.
-            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            SharedPreferences.Editor editor = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("from_country_code", countryCode);
             editor.apply();
         } else if (AppState.selectionMode == 101) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
-            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
+            SharedPreferences.Editor editor = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("tts_country_code", countryCode);
             editor.apply();
         } else if (AppState.selectionMode == 150) {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
-            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
+            SharedPreferences.Editor editor = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("stt_country_code", countryCode);
             editor.apply();
         } else {
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_name", name);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_code", code);
-            ExecutorsComponentRegistrar.putStringPreference(a, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_flag", flag);
-            SharedPreferences.Editor editor = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_name", name);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_lang_code", code);
+            ExecutorsComponentRegistrar.putStringPreference(translatorActivity, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "to_flag", flag);
+            SharedPreferences.Editor editor = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("to_country_code", countryCode);
             editor.apply();
         }
 
         // The labels are re-read after dismissing, with defaults English(UK) and French. A tts or
         // stt selection leaves them unchanged.
-        a.dialog.dismiss();
+        translatorActivity.dialog.dismiss();
 
-        String fromName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-        String toName = a.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-        a.binding.fromTv.setText(fromName);
-        a.binding.toTv.setText(toName);
+        String fromName = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+        String toName = translatorActivity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+        translatorActivity.binding.fromTv.setText(fromName);
+        translatorActivity.binding.toTv.setText(toName);
     }
 }

@@ -16,27 +16,27 @@ public final class LanguageSelectListener implements View.OnClickListener {
      * Stores the tapped language under a key set chosen by AppState.selectionMode: 12 writes from_
      * keys, 101 tts_ keys, 150 stt_ keys, and any other value to_ keys.
      */
-    public final SpeechToTextActivity.LanguageAdapter languageItem;
+    public final SpeechToTextActivity.LanguageAdapter adapter;
     public final int position;
 
-    public LanguageSelectListener(SpeechToTextActivity.LanguageAdapter languageItem, int position) {
-        this.languageItem = languageItem;
+    public LanguageSelectListener(SpeechToTextActivity.LanguageAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        SpeechToTextActivity.LanguageAdapter adapter = this.languageItem;
-        int actionId = this.position;
+        SpeechToTextActivity.LanguageAdapter adapter = this.adapter;
+        int position = this.position;
 
         // The mode is set to 150 just before the check, so the stt_ keys are the ones written
         // here.
         AppState.selectionMode = 150;
         // position must be a valid index into items, or get throws.
-        String lang = adapter.items.get(actionId).name;
-        String language_code = adapter.items.get(actionId).code;
-        String flag = adapter.items.get(actionId).flag;
-        String country_code = adapter.items.get(actionId).countryCode;
+        String lang = adapter.items.get(position).name;
+        String language_code = adapter.items.get(position).code;
+        String flag = adapter.items.get(position).flag;
+        String country_code = adapter.items.get(position).countryCode;
 
         if (AppState.selectionMode == 12) {
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", lang);
@@ -68,9 +68,9 @@ public final class LanguageSelectListener implements View.OnClickListener {
         // apply() updates the in-memory preferences at once, so this read already sees the name
         // just stored. "English(UK)" is only the fallback.
         SharedPreferences sharedPref = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
-        String str2 = sharedPref.getString("stt_lang_name", "English(UK)");
+        String sttLanguageName = sharedPref.getString("stt_lang_name", "English(UK)");
         adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
 
-        adapter.activity.languageText.setText(str2);
+        adapter.activity.languageText.setText(sttLanguageName);
     }
 }

@@ -20,18 +20,18 @@ public final class LanguageTranslationCallback implements TranslateRequest.Trans
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onSuccess(String translation) {
         this.activity.resultBar.setVisibility(View.VISIBLE);
-        this.activity.translatedText.setText(str);
+        this.activity.translatedText.setText(translation);
 
         // With nothing stored, both defaults apply and give Locale("fr", "fr"), which Locale
         // normalizes to fr_FR.
-        String string = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
+        String languageCode = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_lang_code", "fr");
         String country = this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("to_country_code", "fr");
-        Locale locale = new Locale(string, country);
+        Locale locale = new Locale(languageCode, country);
         this.activity.appContext.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE).getString("from_lang_code", "en");
 
-        this.activity.speakText(locale, string, str);
+        this.activity.speakText(locale, languageCode, translation);
     }
 
     /**

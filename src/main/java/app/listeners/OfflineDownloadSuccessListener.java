@@ -25,25 +25,25 @@ public final class OfflineDownloadSuccessListener implements OnSuccessListener<O
 
     @Override
     public final void onSuccess(Object o) {
-        OfflineTranslationsActivity a = activity;
+        OfflineTranslationsActivity offlineTranslationsActivity = activity;
         String key = this.key;
         OfflineAdapter.OfflineViewHolder holder = this.holder;
 
         // Remember the downloaded language in the next download slot
-        if (a.preferences.getPref("languageDownloadValue", "zero").equals("zero")) {
-            if (!a.preferences.getPref("languageDownloadOne", "none").equals(key)) {
-                a.preferences.putPref("languageDownloadValue", "one");
-                a.preferences.putPref("languageDownloadOne", key);
+        if (offlineTranslationsActivity.preferences.getPref("languageDownloadValue", "zero").equals("zero")) {
+            if (!offlineTranslationsActivity.preferences.getPref("languageDownloadOne", "none").equals(key)) {
+                offlineTranslationsActivity.preferences.putPref("languageDownloadValue", "one");
+                offlineTranslationsActivity.preferences.putPref("languageDownloadOne", key);
             }
-        } else if (a.preferences.getPref("languageDownloadValue", "zero").equals("one")) {
-            if (!a.preferences.getPref("languageDownloadTwo", "none").equals(key)) {
-                a.preferences.putPref("languageDownloadValue", "two");
-                a.preferences.putPref("languageDownloadTwo", key);
+        } else if (offlineTranslationsActivity.preferences.getPref("languageDownloadValue", "zero").equals("one")) {
+            if (!offlineTranslationsActivity.preferences.getPref("languageDownloadTwo", "none").equals(key)) {
+                offlineTranslationsActivity.preferences.putPref("languageDownloadValue", "two");
+                offlineTranslationsActivity.preferences.putPref("languageDownloadTwo", key);
             }
-        } else if (a.preferences.getPref("languageDownloadValue", "zero").equals("two")) {
-            if (!a.preferences.getPref("languageDownloadThree", "none").equals(key)) {
-                a.preferences.putPref("languageDownloadValue", "three");
-                a.preferences.putPref("languageDownloadThree", key);
+        } else if (offlineTranslationsActivity.preferences.getPref("languageDownloadValue", "zero").equals("two")) {
+            if (!offlineTranslationsActivity.preferences.getPref("languageDownloadThree", "none").equals(key)) {
+                offlineTranslationsActivity.preferences.putPref("languageDownloadValue", "three");
+                offlineTranslationsActivity.preferences.putPref("languageDownloadThree", key);
             }
         }
 
@@ -56,15 +56,15 @@ public final class OfflineDownloadSuccessListener implements OnSuccessListener<O
         holder.waitText.setVisibility(8);
         holder.downloadButton.setVisibility(8);
 
-        String str = a.isDocuments;
+        String isDocuments = offlineTranslationsActivity.isDocuments;
         // Only "true" reopens the documents translator; anything else reopens the text translator.
-        if (str != null && str.equals("true")) {
-            a.startActivity(new Intent(a, DocumentsTranslatorActivity.class).putExtra("textInside", a.textInside));
+        if (isDocuments != null && isDocuments.equals("true")) {
+            offlineTranslationsActivity.startActivity(new Intent(offlineTranslationsActivity, DocumentsTranslatorActivity.class).putExtra("textInside", offlineTranslationsActivity.textInside));
         } else {
-            a.startActivity(new Intent(a, LanguageTranslatorActivity.class).putExtra("textInside", a.textInside));
+            offlineTranslationsActivity.startActivity(new Intent(offlineTranslationsActivity, LanguageTranslatorActivity.class).putExtra("textInside", offlineTranslationsActivity.textInside));
         }
 
         // The screen finishes whether or not another activity was started.
-        a.finish();
+        offlineTranslationsActivity.finish();
     }
 }

@@ -19,12 +19,12 @@ public final class OfflineInitTask implements Runnable {
      */
     @Override
     public final void run() {
-        OfflineTranslationsActivity a = activity;
+        OfflineTranslationsActivity offlineTranslationsActivity = activity;
         try {
-            a.loadLanguages();
+            offlineTranslationsActivity.loadLanguages();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        handler.post(new TaskRunnable(a, 0));
+        handler.post(new TaskRunnable(offlineTranslationsActivity, 0));
     }
 }

@@ -17,12 +17,12 @@ public final class ShowTextCallback implements OnSuccessListener<Object> {
     }
 
     @Override
-    public final void onSuccess(Object o) {
+    public final void onSuccess(Object result) {
         // The result must be a String or the cast throws. The layout is made visible before the
         // text is filled in.
-        String str = (String) o;
+        String text = (String) result;
 
         this.activity.resultBar.setVisibility(View.VISIBLE);
-        this.activity.translatedText.setText(str);
+        this.activity.translatedText.setText(text);
     }
 }

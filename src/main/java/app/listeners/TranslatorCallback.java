@@ -25,14 +25,14 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
 
     @Override
     public final void onSuccess(String trans) {
-        TranslatorActivity a = activity;
+        TranslatorActivity translatorActivity = activity;
         // The translated text is kept in translatedText, and every later use of the translation
         // in this method reads that field.
-        a.translatedText = trans;
+        translatorActivity.translatedText = trans;
         Log.d("TAG", "onSuccess: " + trans);
         // An empty translation skips the history entry, the database insert and speech. The two
         // text views below are still updated.
-        if (!a.translatedText.equalsIgnoreCase("")) {
+        if (!translatorActivity.translatedText.equalsIgnoreCase("")) {
             String id;
             String fromLangName;
             String fromLangCode;
@@ -43,33 +43,33 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
             String toFlag;
             String toCountryCode;
             // When reversed, the stored "to" language is the source of the translation
-            if (!a.isReversed) {
+            if (!translatorActivity.isReversed) {
                 // Unset preferences fall back to English(UK), "en", "GB" for the source and
                 // French, "fr", "FR" for the target.
-                id = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
-                fromLangName = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-                fromLangCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
-                fromFlag = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
-                fromCountryCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
-                toLangName = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-                toLangCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-                toFlag = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
-                toCountryCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
+                id = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
+                fromLangName = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                fromLangCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+                fromFlag = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
+                fromCountryCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
+                toLangName = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+                toLangCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
+                toFlag = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
+                toCountryCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
             } else {
-                id = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
-                fromLangName = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
-                fromLangCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
-                fromFlag = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
-                fromCountryCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
-                toLangName = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
-                toLangCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
-                toFlag = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
-                toCountryCode = a.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
+                id = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("id", "1");
+                fromLangName = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+                fromLangCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_code", "fr");
+                fromFlag = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_flag", "fl_fr");
+                fromCountryCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_country_code", "FR");
+                toLangName = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_name", "English(UK)");
+                toLangCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_lang_code", "en");
+                toFlag = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_flag", "fl_gb");
+                toCountryCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
             }
-            a.historyItems.add(new HistoryItem(id, fromLangName, fromCountryCode, a.spokenText, toLangName, toLangCode, toCountryCode, a.translatedText));
+            translatorActivity.historyItems.add(new HistoryItem(id, fromLangName, fromCountryCode, translatorActivity.spokenText, toLangName, toLangCode, toCountryCode, translatorActivity.translatedText));
             AdLoader historyDb = TranslatorActivity.adLoader;
-            String sentence = a.spokenText;
-            String translation = a.translatedText;
+            String sentence = translatorActivity.spokenText;
+            String translation = translatorActivity.translatedText;
             // Opens the writable database on the shared static adLoader and stores it in its
             // database field before the insert uses it.
             historyDb.database = historyDb.getWritableDatabase();
@@ -85,13 +85,13 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
             values.put("to_country_code", toCountryCode);
             values.put("translation", translation);
             historyDb.database.insert("translation_history", null, values);
-            a.binding.etTargetLanguage.setText(a.translatedText);
+            translatorActivity.binding.etTargetLanguage.setText(translatorActivity.translatedText);
             // With the default target this gives language "fr", country "FR".
-            a.stopAndSpeak(new Locale(toLangCode, toCountryCode), toLangCode, a.translatedText);
+            translatorActivity.stopAndSpeak(new Locale(toLangCode, toCountryCode), toLangCode, translatorActivity.translatedText);
         }
         // Runs on every success, including when the translation is empty.
-        a.binding.etSourceLanguage.setText(a.spokenText);
-        a.binding.etTargetLanguage.setText(a.translatedText);
+        translatorActivity.binding.etSourceLanguage.setText(translatorActivity.spokenText);
+        translatorActivity.binding.etTargetLanguage.setText(translatorActivity.translatedText);
     }
 
     @Override
