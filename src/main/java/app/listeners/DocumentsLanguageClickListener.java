@@ -15,12 +15,12 @@ import common.AppState;
  */
 public final class DocumentsLanguageClickListener implements View.OnClickListener {
 
-    public final DocumentsTranslatorActivity.LanguageAdapter holder;
+    public final DocumentsTranslatorActivity.LanguageAdapter adapter;
     public final int position;
 
-    public DocumentsLanguageClickListener(DocumentsTranslatorActivity.LanguageAdapter languageAdapter, int i) {
-        this.holder = languageAdapter;
-        this.position = i;
+    public DocumentsLanguageClickListener(DocumentsTranslatorActivity.LanguageAdapter languageAdapter, int position) {
+        this.adapter = languageAdapter;
+        this.position = position;
     }
 
     /**
@@ -29,16 +29,16 @@ public final class DocumentsLanguageClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        DocumentsTranslatorActivity.LanguageAdapter languageAdapter = holder;
-        int i = this.position;
+        DocumentsTranslatorActivity.LanguageAdapter languageAdapter = adapter;
+        int position = this.position;
         Objects.requireNonNull(languageAdapter);
         // 21 matches none of 12, 101 or 150, so the chain below falls through to the to_ keys. The
         // value stays in the shared AppState afterwards.
         AppState.selectionMode = 21;
-        String languageName = languageAdapter.languages.get(i).name;
-        String languageCode = languageAdapter.languages.get(i).code;
-        String flag = languageAdapter.languages.get(i).flag;
-        String countryCode = languageAdapter.languages.get(i).countryCode;
+        String languageName = languageAdapter.languages.get(position).name;
+        String languageCode = languageAdapter.languages.get(position).code;
+        String flag = languageAdapter.languages.get(position).flag;
+        String countryCode = languageAdapter.languages.get(position).countryCode;
         if (AppState.selectionMode == 12) {
             // Each branch writes name, code and flag through the helper, then writes the country
             // code with its own editor. All go to the same private preferences file.

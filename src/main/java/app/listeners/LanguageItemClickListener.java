@@ -15,11 +15,11 @@ import java.util.Objects;
  * picker and shows the target language name.
  */
 public final class LanguageItemClickListener implements View.OnClickListener {
-    public final ImageToTextActivity.LanguageAdapter holder;
+    public final ImageToTextActivity.LanguageAdapter adapter;
     public final int position;
     @Override
     public final void onClick(View v) {
-        ImageToTextActivity.LanguageAdapter adapter = this.holder;
+        ImageToTextActivity.LanguageAdapter adapter = this.adapter;
         int position = this.position;
 
         Objects.requireNonNull(adapter);
@@ -31,8 +31,8 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         String flag = adapter.items.get(position).flag;
         String country_code = adapter.items.get(position).countryCode;
 
-        int i = AppState.selectionMode;
-        if (i == 12) {
+        int selectionMode = AppState.selectionMode;
+        if (selectionMode == 12) {
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_name", name);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_lang_code", lang_code);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "from_flag", flag);
@@ -42,7 +42,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("from_country_code", country_code);
             editor.apply();
-        } else if (i == 101) {
+        } else if (selectionMode == 101) {
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_name", name);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_lang_code", lang_code);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "tts_flag", flag);
@@ -50,7 +50,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
             SharedPreferences.Editor editor = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).edit();
             editor.putString("tts_country_code", country_code);
             editor.apply();
-        } else if (i == 150) {
+        } else if (selectionMode == 150) {
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_name", name);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_lang_code", lang_code);
             ExecutorsComponentRegistrar.putStringPreference(adapter.context, "SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE, "stt_flag", flag);
@@ -72,12 +72,12 @@ public final class LanguageItemClickListener implements View.OnClickListener {
         adapter.activity.dialog.dismiss();
         adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("stt_lang_name", "English(UK)");
         // "French" is only the fallback when no target name has been stored.
-        String lang1 = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
+        String toLanguageName = adapter.context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("to_lang_name", "French");
 
-        adapter.activity.targetLanguageText.setText(lang1);
+        adapter.activity.targetLanguageText.setText(toLanguageName);
     }
     public LanguageItemClickListener(ImageToTextActivity.LanguageAdapter adapter, int adapterPosition) {
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = adapterPosition;
     }
 }

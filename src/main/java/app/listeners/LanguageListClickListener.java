@@ -15,12 +15,12 @@ import common.AppState;
  */
 public final class LanguageListClickListener implements View.OnClickListener {
 
-    public final LanguageTranslatorActivity.LanguageAdapter holder;
+    public final LanguageTranslatorActivity.LanguageAdapter adapter;
     public final int position;
 
-    public LanguageListClickListener(LanguageTranslatorActivity.LanguageAdapter languageAdapter, int i) {
-        holder = languageAdapter;
-        this.position = i;
+    public LanguageListClickListener(LanguageTranslatorActivity.LanguageAdapter languageAdapter, int position) {
+        adapter = languageAdapter;
+        this.position = position;
     }
 
     /**
@@ -29,16 +29,16 @@ public final class LanguageListClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        LanguageTranslatorActivity.LanguageAdapter languageAdapter = holder;
-        int i = this.position;
+        LanguageTranslatorActivity.LanguageAdapter languageAdapter = adapter;
+        int position = this.position;
         Objects.requireNonNull(languageAdapter);
         // 21 matches none of 12, 101 or 150, so the chain below falls through to the to_ keys.
         // Other screens read this shared mode later.
         AppState.selectionMode = 21;
-        String languageName = languageAdapter.items.get(i).name;
-        String languageCode = languageAdapter.items.get(i).code;
-        String flag = languageAdapter.items.get(i).flag;
-        String countryCode = languageAdapter.items.get(i).countryCode;
+        String languageName = languageAdapter.items.get(position).name;
+        String languageCode = languageAdapter.items.get(position).code;
+        String flag = languageAdapter.items.get(position).flag;
+        String countryCode = languageAdapter.items.get(position).countryCode;
         if (AppState.selectionMode == 12) {
             // Each branch writes name, code and flag through the helper, then writes the country
             // code with its own editor. All go to the same private preferences file.

@@ -15,12 +15,12 @@ import common.AppState;
  */
 public final class TextToSpeechLanguageClickListener implements View.OnClickListener {
 
-    public final TextToSpeechActivity.LanguageAdapter holder;
+    public final TextToSpeechActivity.LanguageAdapter adapter;
     public final int position;
 
-    public TextToSpeechLanguageClickListener(TextToSpeechActivity.LanguageAdapter languageAdapter, int i) {
-        holder = languageAdapter;
-        this.position = i;
+    public TextToSpeechLanguageClickListener(TextToSpeechActivity.LanguageAdapter languageAdapter, int position) {
+        adapter = languageAdapter;
+        this.position = position;
     }
 
     /**
@@ -29,16 +29,16 @@ public final class TextToSpeechLanguageClickListener implements View.OnClickList
      */
     @Override
     public final void onClick(View view) {
-        TextToSpeechActivity.LanguageAdapter languageAdapter = holder;
-        int i = this.position;
+        TextToSpeechActivity.LanguageAdapter languageAdapter = adapter;
+        int position = this.position;
         Objects.requireNonNull(languageAdapter);
         // AppState.selectionMode is shared. Setting it to 101 here picks the tts_ branch below,
         // and later readers see 101 too.
         AppState.selectionMode = 101;
-        String languageName = languageAdapter.languages.get(i).name;
-        String languageCode = languageAdapter.languages.get(i).code;
-        String flag = languageAdapter.languages.get(i).flag;
-        String countryCode = languageAdapter.languages.get(i).countryCode;
+        String languageName = languageAdapter.languages.get(position).name;
+        String languageCode = languageAdapter.languages.get(position).code;
+        String flag = languageAdapter.languages.get(position).flag;
+        String countryCode = languageAdapter.languages.get(position).countryCode;
         if (AppState.selectionMode == 12) {
             // Each branch writes name, code and flag through the helper, then writes the country
             // code with its own editor. All go to the same private preferences file.
