@@ -16,7 +16,7 @@ public final class DialogCancelClickListener implements DialogInterface.OnClickL
     public static final DialogCancelClickListener instance = new DialogCancelClickListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         ArrayList<Language> arrayList = OfflineTranslationsActivity.languages;
         dialogInterface.cancel();
     }

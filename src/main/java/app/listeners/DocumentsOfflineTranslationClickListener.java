@@ -25,7 +25,7 @@ public final class DocumentsOfflineTranslationClickListener implements DialogInt
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // IsDocuments is sent as the String "true", not a boolean, so the receiver must read it as
         // a String. The input text is trimmed first.
         activity.startActivity(new Intent(activity, OfflineTranslationsActivity.class).putExtra("code", this.languageCode).putExtra("name", this.languageName).putExtra("realName", this.realName).putExtra("textInside", activity.inputText.getText().toString().trim()).putExtra("IsDocuments", "true"));

@@ -31,9 +31,9 @@ public final class DocumentsTtsInitListener implements TextToSpeech.OnInitListen
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         // Status 0 is TextToSpeech.SUCCESS. A null locale means nothing is spoken.
-        if (i == 0) {
+        if (status == 0) {
             Locale locale = this.locale;
             if (locale != null) {
                 ArrayList<Language> languages = DocumentsTranslatorActivity.languages;

@@ -23,7 +23,7 @@ public final class LanguageOfflineTranslationClickListener implements DialogInte
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Same extras as the documents variant, but without realName and with IsDocuments as the
         // String "false".
         activity.startActivity(new Intent(activity, OfflineTranslationsActivity.class).putExtra("code", this.languageCode).putExtra("name", this.languageName).putExtra("textInside", activity.sourceText.getText().toString().trim()).putExtra("IsDocuments", "false"));

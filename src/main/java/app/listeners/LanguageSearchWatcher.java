@@ -20,11 +20,11 @@ public final class LanguageSearchWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Filters on every text change. Null text is ignored, and any exception from filtering is
         // swallowed, so the list stays as it was and the dialog stays open.
         if (charSequence != null) {

@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
  */
 public final class LanguageTranslatorReleaseOnCompletion implements MediaPlayer.OnCompletionListener {
     @Override
-    public final void onCompletion(MediaPlayer obj) {
-        obj.release();
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        mediaPlayer.release();
     }
 }

@@ -8,8 +8,8 @@ import android.util.Log;
  */
 public final class LogErrorListener implements MediaPlayer.OnErrorListener {
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        Log.d("0", "problem" + i + "from" + i2);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.d("0", "problem" + what + "from" + extra);
         // Returning true marks the error as handled, so no completion callback follows.
         return true;
     }

@@ -7,10 +7,10 @@ import android.media.MediaPlayer;
  */
 public final class PlaybackStartListener implements MediaPlayer.OnPreparedListener {
     @Override
-    public final void onPrepared(MediaPlayer obj) {
+    public final void onPrepared(MediaPlayer mediaPlayer) {
         // Starts only if not already playing, so a repeated callback never calls start twice.
-        if (!obj.isPlaying()) {
-            obj.start();
+        if (!mediaPlayer.isPlaying()) {
+            mediaPlayer.start();
         }
     }
 }

@@ -31,9 +31,9 @@ final public class TaskRunnable implements Runnable {
     public final Object target;
     public final int type;
 
-    public TaskRunnable(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public TaskRunnable(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

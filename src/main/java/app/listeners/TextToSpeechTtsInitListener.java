@@ -24,9 +24,9 @@ public final class TextToSpeechTtsInitListener implements TextToSpeech.OnInitLis
     }
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         // Status 0 is TextToSpeech.SUCCESS. On success with a null locale, nothing is spoken.
-        if (i == 0) {
+        if (status == 0) {
             Locale locale = this.locale;
             if (locale != null) {
                 TextToSpeechActivity.startSpeaking(this.activity, locale, this.text, this.languageCode);

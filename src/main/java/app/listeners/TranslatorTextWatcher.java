@@ -21,7 +21,7 @@ public final class TranslatorTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -29,7 +29,7 @@ public final class TranslatorTextWatcher implements TextWatcher {
      * it never reaches the text framework.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             if (charSequence != null) {
                 TranslatorActivity.filterLanguages(activity, charSequence.toString());

@@ -17,9 +17,9 @@ public final class TtsErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         Toast.makeText(this.activity.activity, "Audio Not Available", 0).show();
-        Log.d("0", "problem" + i + "from" + i2);
+        Log.d("0", "problem" + what + "from" + extra);
         // Returning true marks the error as handled, so the player's completion listener is not
         // called.
         return true;

@@ -23,7 +23,7 @@ public final class WifiSettingsClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Context context = activity;
         ArrayList<Language> arrayList = OfflineTranslationsActivity.languages;
         // Throws NullPointerException if the listener was built without an activity.
