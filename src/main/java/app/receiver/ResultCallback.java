@@ -26,20 +26,20 @@ public interface ResultCallback extends IInterface {
         }
 
         @Override
-        public final boolean onTransact(int code, Parcel data, Parcel reply, int code2) throws RemoteException {
+        public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1 carries an int result code, then an int flag. A non-zero flag means a Bundle
             // follows; zero means null. The cast below works only for subclasses that are
             // ResultReceiverHolder.Listener.
             if (code == 0x1) {
                 data.enforceInterface("android.support.v4.os.IResultReceiver");
-                int param0 = data.readInt();
-                Bundle param1 = (data.readInt() != 0) ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
-                ResultReceiverHolder.Listener lister = (ResultReceiverHolder.Listener) this;
-                lister.owner.onReceiveResult(param0, param1);
+                int resultCode = data.readInt();
+                Bundle resultData = (data.readInt() != 0) ? (Bundle) Bundle.CREATOR.createFromParcel(data) : null;
+                ResultReceiverHolder.Listener listener = (ResultReceiverHolder.Listener) this;
+                listener.owner.onReceiveResult(resultCode, resultData);
                 return true;
             }
             else if (code != 1598968902) {
-                return super.onTransact(code, data, reply, code2);
+                return super.onTransact(code, data, reply, flags);
             }
             else {
                 // Interface descriptor query

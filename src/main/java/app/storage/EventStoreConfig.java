@@ -64,11 +64,11 @@ public final class EventStoreConfig extends EventStoreConfigBase {
                 && this.maxBlobByteSizePerRow == eventStoreConfigBase.getMaxBlobByteSizePerRow();
     }
     public final int hashCode() {
-        long j = this.maxStorageSizeInBytes;
-        long j2 = this.eventCleanUpAge;
+        long storageSize = this.maxStorageSizeInBytes;
+        long cleanUpAge = this.eventCleanUpAge;
         // Each long is folded to an int by xoring its high and low halves, then fields are mixed
         // with xor and multiply by 1000003 in the same order as equals. Example:
         // maxStorageSizeInBytes = 2^32 + 5 folds to 5 ^ 1 = 4.
-        return ((((((((((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003) ^ this.loadBatchSize) * 1000003) ^ this.criticalSectionEnterTimeoutMs) * 1000003) ^ ((int) (j2 ^ (j2 >>> 32)))) * 1000003) ^ this.maxBlobByteSizePerRow;
+        return ((((((((((int) (storageSize ^ (storageSize >>> 32))) ^ 1000003) * 1000003) ^ this.loadBatchSize) * 1000003) ^ this.criticalSectionEnterTimeoutMs) * 1000003) ^ ((int) (cleanUpAge ^ (cleanUpAge >>> 32)))) * 1000003) ^ this.maxBlobByteSizePerRow;
     }
 }

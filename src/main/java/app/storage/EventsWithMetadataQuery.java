@@ -21,10 +21,10 @@ public final class EventsWithMetadataQuery implements EventStoreDatabase.Databas
     public final EventStoreDatabase store;
     public final DeliveryContext context;
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object database) {
         EventStoreDatabase eventStoreDatabase = this.store;
         DeliveryContext transportContext = this.context;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) database;
         List<StoredEventBase> events = eventStoreDatabase.loadEventsWithLimit(sQLiteDatabase, transportContext, eventStoreDatabase.config.getLoadBatchSize());
         // Other priorities come in enum order. Example: batch size 100 with 60 loaded first lets
         // the next priority add at most 40; the loop stops once the batch is full.
@@ -39,7 +39,7 @@ public final class EventsWithMetadataQuery implements EventStoreDatabase.Databas
                 ((ArrayList) events).addAll(eventStoreDatabase.loadEventsWithLimit(sQLiteDatabase, transportContext.withPriority(priority), size));
             }
         }
-        HashMap hashMap = new HashMap();
+        HashMap metadataByEventId = new HashMap();
         // Builds e.g. "event_id IN (3,7,9)". Ids are longs, so they can be concatenated safely;
         // with no events it becomes "event_id IN ()", which SQLite accepts and which matches
         // nothing.
@@ -52,17 +52,17 @@ public final class EventsWithMetadataQuery implements EventStoreDatabase.Databas
         }
         sb.append(')');
         Cursor query = sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, sb.toString(), null, null, null, null);
-        // The collector fills hashMap with event id to its set of metadata entries.
-        MetadataCollector collector = new MetadataCollector(hashMap);
+        // The collector fills metadataByEventId with event id to its set of metadata entries.
+        MetadataCollector collector = new MetadataCollector(metadataByEventId);
         EventStoreDatabase.withCursor(query, collector);
         ListIterator<StoredEventBase> listIterator = ((ArrayList) events).listIterator();
         while (listIterator.hasNext()) {
             StoredEventBase persistedEvent = (StoredEventBase) listIterator.next();
             // Events without metadata stay as loaded; the others are replaced in place, in the
             // same order, by a copy with the metadata added.
-            if (hashMap.containsKey(persistedEvent.getId())) {
+            if (metadataByEventId.containsKey(persistedEvent.getId())) {
                 EventRecord.Builder builder = persistedEvent.getEvent().toBuilder();
-                for (EventStoreDatabase.MetadataEntry metadataEntry : (Set<EventStoreDatabase.MetadataEntry>) hashMap.get(persistedEvent.getId())) {
+                for (EventStoreDatabase.MetadataEntry metadataEntry : (Set<EventStoreDatabase.MetadataEntry>) metadataByEventId.get(persistedEvent.getId())) {
                     builder.putMetadata(metadataEntry.name, metadataEntry.value);
                 }
                 listIterator.set(new StoredEvent(persistedEvent.getId(), persistedEvent.getTransportContext(), builder.build()));

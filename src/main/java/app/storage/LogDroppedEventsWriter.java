@@ -15,16 +15,16 @@ public final class LogDroppedEventsWriter implements EventStoreDatabase.Database
     public final long droppedCount;
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object database) {
         String logSource = this.logSource;
         DroppedEvents.Reason reason = this.reason;
         long count = this.droppedCount;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) database;
         // The reason is stored as its number, so lookup, insert and update all match on the same
         // integer.
         Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", new String[]{logSource, Integer.toString(reason.number)});
-        Boolean bool = (Boolean) EventStoreDatabase.withCursor(rawQuery, DroppedRowCheck.INSTANCE);
-        if (!bool.booleanValue()) {
+        Boolean rowExists = (Boolean) EventStoreDatabase.withCursor(rawQuery, DroppedRowCheck.INSTANCE);
+        if (!rowExists.booleanValue()) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("log_source", logSource);
             contentValues.put("reason", Integer.valueOf(reason.number));

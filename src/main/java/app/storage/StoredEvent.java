@@ -56,10 +56,10 @@ public final class StoredEvent extends StoredEventBase {
                 && this.event.equals(other.getEvent());
     }
     public final int hashCode() {
-        long j = this.id;
+        long id = this.id;
         int hashCode = this.transportContext.hashCode();
         // The id is folded from 64 to 32 bits by xoring its halves, then mixed with the context
         // and event hashes by 1000003. Example: id 7 folds to 7.
-        return ((((((int) (j ^ (j >>> 32))) ^ 1000003) * 1000003) ^ hashCode) * 1000003) ^ this.event.hashCode();
+        return ((((((int) (id ^ (id >>> 32))) ^ 1000003) * 1000003) ^ hashCode) * 1000003) ^ this.event.hashCode();
     }
 }
