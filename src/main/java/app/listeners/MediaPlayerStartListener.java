@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 
 /**
  * Starts playback once a player is prepared. It holds no state, so one shared instance serves
@@ -15,7 +15,7 @@ public final class MediaPlayerStartListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        AdLoader adLoader = TranslatorActivity.adLoader;
+        HistoryDatabase historyDatabase = TranslatorActivity.historyDatabase;
         // Calling start again on a player that is already running is avoided.
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();

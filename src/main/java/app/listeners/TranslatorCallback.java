@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.TranslatorActivity;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 import app.core.TranslateRequest;
 import models.HistoryItem;
 
@@ -67,10 +67,10 @@ public final class TranslatorCallback implements TranslateRequest.TranslationCal
                 toCountryCode = translatorActivity.activityRef.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0).getString("from_country_code", "GB");
             }
             translatorActivity.historyItems.add(new HistoryItem(id, fromLangName, fromCountryCode, translatorActivity.spokenText, toLangName, toLangCode, toCountryCode, translatorActivity.translatedText));
-            AdLoader historyDb = TranslatorActivity.adLoader;
+            HistoryDatabase historyDb = TranslatorActivity.historyDatabase;
             String sentence = translatorActivity.spokenText;
             String translation = translatorActivity.translatedText;
-            // Opens the writable database on the shared static adLoader and stores it in its
+            // Opens the writable database on the shared static historyDatabase and stores it in its
             // database field before the insert uses it.
             historyDb.database = historyDb.getWritableDatabase();
             ContentValues values = new ContentValues();

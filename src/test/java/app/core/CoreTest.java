@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 import favourites.FavouritesStore;
 import models.HistoryItem;
 import translateservice.TranslateServer;
@@ -94,7 +94,7 @@ public class CoreTest {
 
     @Test
     public void historyRowRoundTrip() {
-        AdLoader historyDb = new AdLoader(context);
+        HistoryDatabase historyDb = new HistoryDatabase(context);
         historyDb.database = historyDb.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("from_language_name", "English(UK)");

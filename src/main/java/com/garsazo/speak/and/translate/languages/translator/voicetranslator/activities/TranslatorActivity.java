@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 
 import ads.AdsActivity;
 import ads.DismissListener;
@@ -74,7 +74,7 @@ public class TranslatorActivity extends AppCompatActivity
     /**
      * Static, so each onCreate replaces the loader for all instances.
      */
-    public static AdLoader adLoader;
+    public static HistoryDatabase historyDatabase;
     public TextToSpeech tts;
     public Dialog dialog;
 
@@ -424,7 +424,7 @@ public class TranslatorActivity extends AppCompatActivity
 
             this.activityRef = this;
             this.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
-            TranslatorActivity.adLoader = new AdLoader(getApplicationContext());
+            TranslatorActivity.historyDatabase = new HistoryDatabase(getApplicationContext());
 
             binding.fromMic.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -96,7 +96,7 @@ public class TranslatorActivityTest {
         assertEquals("bonjour", translate(R.id.from_mic, "en", "good morning").toLowerCase());
         assertEquals("good morning", activity.binding.etSourceLanguage.getText().toString());
 
-        Cursor row = TranslatorActivity.adLoader.getReadableDatabase().rawQuery(
+        Cursor row = TranslatorActivity.historyDatabase.getReadableDatabase().rawQuery(
                 "SELECT from_language_code, sentence, to_language_code, to_country_code, translation FROM translation_history", null);
         assertEquals(1, row.getCount());
         row.moveToFirst();
@@ -111,7 +111,7 @@ public class TranslatorActivityTest {
     @Test
     public void toMicRecognisesTheToSideAndTranslatesIntoTheFromSide() throws Exception {
         assertEquals("the house", translate(R.id.to_mic, "fr", "la maison").toLowerCase());
-        Cursor row = TranslatorActivity.adLoader.getReadableDatabase().rawQuery(
+        Cursor row = TranslatorActivity.historyDatabase.getReadableDatabase().rawQuery(
                 "SELECT from_language_code, to_language_code FROM translation_history", null);
         row.moveToFirst();
         assertEquals("fr>en", row.getString(0) + ">" + row.getString(1));
@@ -145,7 +145,7 @@ public class TranslatorActivityTest {
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
         assertTrue(shadowOf(tts).isShutdown());
-        assertNotSame(activity, ReflectionHelpers.getField(TranslatorActivity.adLoader, "mContext"));
+        assertNotSame(activity, ReflectionHelpers.getField(TranslatorActivity.historyDatabase, "mContext"));
     }
 
     @Test

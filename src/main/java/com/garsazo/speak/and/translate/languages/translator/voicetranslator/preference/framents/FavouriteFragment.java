@@ -1,6 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -61,7 +61,7 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
     public HistoryAdapter adapter;
     public TextToSpeech textToSpeech;
     public MediaPlayer mediaPlayer;
-    public AdLoader dbHelper;
+    public HistoryDatabase dbHelper;
     public ArrayList<HistoryItem> translations;
 
     public FavouriteFragment() {
@@ -112,7 +112,7 @@ public class FavouriteFragment extends Fragment implements HistoryListener {
 
                         updateEmptyState();
 
-                        dbHelper = new AdLoader(requireActivity());
+                        dbHelper = new HistoryDatabase(requireActivity());
 
                         return (ConstraintLayout) binding.root;
                     }

@@ -1,6 +1,6 @@
 package com.garsazo.speak.and.translate.languages.translator.voicetranslator.preference.framents;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -51,7 +51,7 @@ import java.util.Locale;
  */
 public class HistoryFragment extends Fragment implements HistoryListener {
     public HistoryBinding binding;
-    public AdLoader dbHelper;
+    public HistoryDatabase dbHelper;
     public HistoryAdapter adapter;
     public TextToSpeech textToSpeech;
     public ArrayList<HistoryItem> translations = new ArrayList<>();
@@ -76,7 +76,7 @@ public class HistoryFragment extends Fragment implements HistoryListener {
 
                         // The opened database is kept in dbHelper.database because the delete
                         // action uses it later.
-                        dbHelper = new AdLoader(requireActivity());
+                        dbHelper = new HistoryDatabase(requireActivity());
                         dbHelper.database = dbHelper.getReadableDatabase();
                         ArrayList<HistoryItem> historyList = new ArrayList<>();
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.util.DataSource;
 
-import app.ads.AdLoader;
+import app.history.HistoryDatabase;
 import favourites.FavouritesStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +43,7 @@ public class HistoryFavouritesTest {
 
     /** Two history rows as the voice translator stores them, then the main screen on tab [tab]. */
     Fragment open(int tab) {
-        AdLoader db = new AdLoader(org.robolectric.RuntimeEnvironment.getApplication());
+        HistoryDatabase db = new HistoryDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         for (String[] r : new String[][]{{"hello", "bonjour"}, {"house", "maison"}}) {
             ContentValues v = new ContentValues();
             v.put("from_language_name", "English(UK)");
@@ -109,7 +109,7 @@ public class HistoryFavouritesTest {
         idle();
         assertEquals(1, history.adapter.getItemCount());
         assertEquals(false, FavouritesStore.containsFavourite(activity, "GBFRGBhouseGBmaison"));
-        assertEquals(1, new AdLoader(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
+        assertEquals(1, new HistoryDatabase(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
 
         // Leaving the screen closes its database; ending it shuts the last engine down.
         tab(2);
@@ -146,7 +146,7 @@ public class HistoryFavouritesTest {
         assertEquals(0, favourites.adapter.getItemCount());
         assertEquals(View.VISIBLE, favourites.requireView().findViewById(R.id.emptyListMessage).getVisibility());
         assertEquals(0, FavouritesStore.loadFavourites(activity).size());
-        assertEquals(0, new AdLoader(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
+        assertEquals(0, new HistoryDatabase(activity).getReadableDatabase().query("translation_history", null, null, null, null, null, null).getCount());
         controller.destroy();
         assertTrue(shadowOf(favourites.textToSpeech).isShutdown());
     }

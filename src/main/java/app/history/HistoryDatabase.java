@@ -1,4 +1,4 @@
-package app.ads;
+package app.history;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -8,10 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
  * The translation history database (table translation_history). Callers open it and keep the
  * open database in the database field.
  */
-public class AdLoader extends SQLiteOpenHelper {
+public class HistoryDatabase extends SQLiteOpenHelper {
     public SQLiteDatabase database;
 
-    public AdLoader(Context context) {
+    public HistoryDatabase(Context context) {
         super(context, "translation_history.db", null, 1);
     }
 
