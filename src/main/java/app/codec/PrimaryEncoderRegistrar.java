@@ -8,10 +8,10 @@ public final class PrimaryEncoderRegistrar implements ValueEncoder {
 
     static {
         // This runs once at class load, after INSTANCE is set. Tags run 1, 2, 3 from the innermost
-        // describe outward, and the result goes to z0_2.a.
+        // describe outward, and the result goes to DescriptorSink.accept.
         Class<FieldTag> firstType = FieldTag.class;
         Class<FieldTag> secondType = FieldTag.class;
-        androidx.fragment.app.z0_2.a(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(secondType, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)), 3)));
+        DescriptorSink.accept(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(secondType, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)), 3)));
     }
 
     @Override

@@ -8,12 +8,12 @@ public final class SecondaryEncoderRegistrar implements ValueEncoder {
 
     static {
         // This runs once at class load, after INSTANCE is set. Tags run 1 to 5 from the innermost
-        // describe outward, and the result goes to z0_2.a.
+        // describe outward, and the result goes to DescriptorSink.accept.
         Class<FieldTag> firstType = FieldTag.class;
         Class<FieldTag> secondType = FieldTag.class;
         Class<FieldTag> thirdType = FieldTag.class;
         Class<FieldTag> fourthType = FieldTag.class;
-        androidx.fragment.app.z0_2.a(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(fourthType, StringBuilderFactory.nextTag(Descriptors.describe(thirdType, StringBuilderFactory.nextTag(Descriptors.describe(secondType, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)), 3)), 4)), 5)));
+        DescriptorSink.accept(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(fourthType, StringBuilderFactory.nextTag(Descriptors.describe(thirdType, StringBuilderFactory.nextTag(Descriptors.describe(secondType, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class TertiaryEncoderRegistrar implements ValueEncoder {
         // This runs once at class load, after INSTANCE is set. Tag 1 is innermost and tag 2
         // outermost.
         Class<FieldTag> firstType = FieldTag.class;
-        androidx.fragment.app.z0_2.a(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)));
+        DescriptorSink.accept(Descriptors.describe(FieldTag.class, StringBuilderFactory.nextTag(Descriptors.describe(firstType, new TagSpec(1)), 2)));
     }
 
     @Override
