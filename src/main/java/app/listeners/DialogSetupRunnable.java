@@ -34,8 +34,8 @@ public final class DialogSetupRunnable implements Runnable {
         activity.dialog.setCancelable(true);
         activity.recyclerView = activity.dialog.findViewById(R.id.language_list);
         activity.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
-        Dialog d = activity.dialog;
-        EditText searchField = d.findViewById(R.id.search_lang);
+        Dialog dialog = activity.dialog;
+        EditText searchField = dialog.findViewById(R.id.search_lang);
 
         // Add TextWatcher to search field for filtering languages
         searchField.addTextChangedListener(new SearchTextWatcher(activity));
@@ -47,14 +47,12 @@ public final class DialogSetupRunnable implements Runnable {
 
         window.setLayout(-1, -1);
 
-        ImageToTextActivity activity2 = runnable.activity;
         // The list shows nothing until this adapter is attached below.
-        activity2.languageAdapter = activity2.new LanguageAdapter(activity2, ImageToTextActivity.languages);
+        activity.languageAdapter = activity.new LanguageAdapter(activity, ImageToTextActivity.languages);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
         runnable.activity.recyclerView.setLayoutManager(layoutManager);
 
-        ImageToTextActivity activity3 = runnable.activity;
-        activity3.recyclerView.setAdapter(activity3.languageAdapter);
+        activity.recyclerView.setAdapter(activity.languageAdapter);
     }
     public DialogSetupRunnable(ImageToTextRunnable imageToTextRunnable) {
         this.host = imageToTextRunnable;
