@@ -29,7 +29,6 @@ public final class SpeechToTextTtsInitListener implements TextToSpeech.OnInitLis
                 final String text=this.text;
                 final String voiceName=this.voiceName;
 
-                int i = SpeechToTextActivity.DEFAULT_MODE;
                 activity.speak(locale,text,voiceName);
             }
         }

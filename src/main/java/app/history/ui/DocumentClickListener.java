@@ -29,7 +29,6 @@ public class DocumentClickListener implements View.OnClickListener {
 
         if (shareFile.exists() && !shareFile.isDirectory() && file_size > 0) {
             if (adapter.listener != null && adapter.documents != null) {
-                String localSourceFilePath = adapter.documents.get(position).path;
                 String filePath = adapter.documents.get(position).path;
                 // The listener must be a TranslateDocumentBelow11, since the read tasks are its
                 // inner classes.
