@@ -18,7 +18,7 @@ public final class DocumentsErrorListener implements MediaPlayer.OnErrorListener
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Toast.makeText(this.activity.context, "Audio Not Available please download first from settings of TTS", 0).show();
+        Toast.makeText(this.activity.context, "Audio Not Available please download first from settings of TTS", Toast.LENGTH_SHORT).show();
         Log.d("0", "problem" + what + "from" + extra);
         // Returning true marks the error as handled, so the player's completion listener is not
         // called afterwards.

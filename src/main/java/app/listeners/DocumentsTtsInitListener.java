@@ -44,6 +44,6 @@ public final class DocumentsTtsInitListener implements TextToSpeech.OnInitListen
         }
         // On failure the engine reference is cleared and a short toast is shown.
         this.activity.textToSpeech = null;
-        Toast.makeText(this.activity.context, "Error", 0).show();
+        Toast.makeText(this.activity.context, "Error", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.activities.ImageToTextActivity;
 
@@ -19,7 +20,7 @@ public final class ImageToTextTranslationCallback implements TranslateRequest.Tr
         // Any exception while showing the result is printed and swallowed, so this callback never
         // throws back to its caller.
         try {
-            activity.resultBar.setVisibility(0);
+            activity.resultBar.setVisibility(View.VISIBLE);
             activity.resultText.setText(translatedText);
         } catch (Exception e) {
             e.printStackTrace();

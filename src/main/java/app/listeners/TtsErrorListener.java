@@ -18,7 +18,7 @@ public final class TtsErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        Toast.makeText(this.activity.activity, "Audio Not Available", 0).show();
+        Toast.makeText(this.activity.activity, "Audio Not Available", Toast.LENGTH_SHORT).show();
         Log.d("0", "problem" + what + "from" + extra);
         // Returning true marks the error as handled, so the player's completion listener is not
         // called.
