@@ -28,7 +28,7 @@ public final class BlobMetadataReader implements OnFailureListener, ReportJsonRe
     public static final BlobMetadataReader fallbackInstance = new BlobMetadataReader();
     @Override
     public final Object parse(JsonReader jsonReader) throws IOException {
-        JsonEncoder typeAdapter = ReportJsonReader.encoder;
+        JsonEncoder encoder = ReportJsonReader.encoder;
 
         BinaryImage.Builder builder = new BinaryImage.Builder();
         jsonReader.beginObject();

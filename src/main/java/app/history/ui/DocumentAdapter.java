@@ -41,7 +41,7 @@ public class DocumentAdapter extends RecyclerView.Adapter<DocumentAdapter.Docume
 
     @NonNull
     @Override
-    public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public DocumentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.doc_temlist, parent, false);
         return new DocumentViewHolder(view);
