@@ -29,21 +29,21 @@ import app.audio.cc0;
 import app.audio.ProtoParameters;
 import app.audio.SerializedKey;
 import app.audio.fl0;
-import app.audio.fl1;
-import app.audio.gl1;
+import app.audio.SignalCollector;
+import app.audio.SignalTypeCollector;
 import app.audio.ChaCha20Poly1305Aead;
 import app.audio.jl0;
-import app.audio.jl1;
+import app.audio.StringChecks;
 import app.audio.KeyParameters;
-import app.audio.kl;
-import app.audio.ll1;
+import adsutil.Flag;
+import app.audio.SignalSwitch;
 import app.audio.ChaCha20Poly1305Key;
 import app.audio.EngineWrapper;
 import app.audio.ParametersParserFunction;
 import app.audio.qn1;
 import app.audio.AdWebView;
-import app.audio.rl;
-import app.audio.sl1;
+import app.audio.SignalFlags;
+import app.audio.NoOpSignalCollector;
 import app.audio.un1;
 import app.audio.PrimitiveConstructorFunction;
 import app.audio.w30;
@@ -201,29 +201,29 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
     }
 
     /**
-     * The extra setup applies only to a gl1 collector. The sl1 fallback is returned untouched.
+     * The extra setup applies only to a SignalTypeCollector. The NoOpSignalCollector fallback is returned untouched.
      */
-    public static fl1 createSignalCollectorFor(Context context, int type, int status, AdRequestParcel request) {
-        fl1 createSignalCollector = createSignalCollector(context, type);
-        if (createSignalCollector instanceof gl1) {
-            createSignalCollector.f();
-            createSignalCollector.a(status);
-            if (jl1.b(request.F)) {
-                createSignalCollector.I(request.F);
+    public static SignalCollector createSignalCollectorFor(Context context, int type, int status, AdRequestParcel request) {
+        SignalCollector collector = createSignalCollector(context, type);
+        if (collector instanceof SignalTypeCollector) {
+            collector.start();
+            collector.setStatus(status);
+            if (StringChecks.isNotEmpty(request.F)) {
+                collector.setRequestId(request.F);
             }
         }
-        return createSignalCollector;
+        return collector;
     }
 
     /**
-     * Offsets are type minus 2. Types 4, 5, 8, 9 and 10 use rl.c, while types 6 and 11 to 15 use
-     * rl.d. Type 7 uses rl.b and types 22 and 23 use rl.e. Every other type, and any type whose
-     * flag is off, gets sl1.
+     * Offsets are type minus 2. Types 4, 5, 8, 9 and 10 use SignalFlags.TYPES_4_5_8_9_10, while types 6 and 11
+     * to 15 use SignalFlags.TYPES_6_11_TO_15. Type 7 uses SignalFlags.TYPE_7 and types 22 and 23 use SignalFlags.TYPES_22_23. Every other type, and any type whose
+     * flag is off, gets a NoOpSignalCollector.
      */
-    public static fl1 createSignalCollector(Context context, int type) {
-        if (ll1.a()) {
+    public static SignalCollector createSignalCollector(Context context, int type) {
+        if (SignalSwitch.isOn()) {
             int offset = type - 2;
-            kl flag = null;
+            Flag flag = null;
             if (offset != 20 && offset != 21) {
                 switch (offset) {
                     case 2:
@@ -231,7 +231,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
                     case 6:
                     case 7:
                     case 8:
-                        flag = rl.c;
+                        flag = SignalFlags.TYPES_4_5_8_9_10;
                         break;
                     case 4:
                     case 9:
@@ -239,20 +239,20 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
                     case 11:
                     case 12:
                     case 13:
-                        flag = rl.d;
+                        flag = SignalFlags.TYPES_6_11_TO_15;
                         break;
                     case 5:
-                        flag = rl.b;
+                        flag = SignalFlags.TYPE_7;
                         break;
                 }
             } else {
-                flag = rl.e;
+                flag = SignalFlags.TYPES_22_23;
             }
-            if (flag != null && ((Boolean) flag.e()).booleanValue()) {
-                return new gl1(context, type);
+            if (flag != null && ((Boolean) flag.get()).booleanValue()) {
+                return new SignalTypeCollector(context, type);
             }
         }
-        return new sl1();
+        return new NoOpSignalCollector();
     }
 
     public static void callJsFunction(AdWebView view, String function, String argument) {

@@ -1,9 +1,9 @@
 package app.audio;
 
 // Stands in for the Play services ads signal switch; off the service it is off.
-public final class ll1 {
+public final class SignalSwitch {
 
-    public static boolean a() {
+    public static boolean isOn() {
         return false;
     }
 }
