@@ -40,14 +40,14 @@ import app.audio.SignalSwitch;
 import app.audio.ChaCha20Poly1305Key;
 import app.audio.EngineWrapper;
 import app.audio.ParametersParserFunction;
-import app.audio.qn1;
+import app.audio.SignalReporter;
 import app.audio.AdWebView;
 import app.audio.SignalFlags;
 import app.audio.NoOpSignalCollector;
-import app.audio.un1;
+import app.audio.SignalClient;
 import app.audio.PrimitiveConstructorFunction;
 import app.audio.w30;
-import app.audio.wo1;
+import app.audio.SignalResponse;
 import app.audio.ChaCha20Poly1305KeyFormat;
 import app.audio.InvalidProtocolBufferException;
 import app.audio.OfflineSignalProto;
@@ -269,22 +269,22 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
     }
 
     /**
-     * Waits at most 50 seconds. Both timeout and interruption end in an empty wo1, never null.
+     * Waits at most 50 seconds. Both timeout and interruption end in an empty SignalResponse, never null.
      */
-    public static wo1 fetchAdResponse(Context context, int kind, String name, String value, qn1 reporter) {
-        un1 task = new un1(context, kind, name, value, reporter);
-        wo1 response;
+    public static SignalResponse fetchAdResponse(Context context, int kind, String name, String value, SignalReporter reporter) {
+        SignalClient client = new SignalClient(context, kind, name, value, reporter);
+        SignalResponse response;
         try {
-            response = (wo1) task.d.poll(50000L, TimeUnit.MILLISECONDS);
+            response = (SignalResponse) client.responses.poll(50000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
-            task.c(2009, task.g, e);
+            client.reportEvent(2009, client.startTime, e);
             response = null;
         }
-        task.c(3004, task.g, null);
+        client.reportEvent(3004, client.startTime, null);
         if (response != null) {
-            qn1.e = response.s == 7 ? 3 : 2;
+            SignalReporter.lastResponseKind = response.status == 7 ? 3 : 2;
         }
-        return response == null ? new wo1() : response;
+        return response == null ? new SignalResponse() : response;
     }
 
     /**
