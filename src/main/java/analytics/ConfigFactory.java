@@ -4,8 +4,8 @@ import analytics.v1_2;
 import analytics.w1_2;
 import analytics.x1_2;
 
-import app.audio.jl0;
-import app.audio.zk0;
+import app.audio.ObjectConsumer;
+import app.audio.AdComponent;
 
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -17,7 +17,7 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel;
 /**
  * The three instances are separate objects of the same class.
  */
-public final class ConfigFactory implements v1_2, jl0, ComponentFactory {
+public final class ConfigFactory implements v1_2, ObjectConsumer, ComponentFactory {
 
     public static final ConfigFactory FIRST = new ConfigFactory();
     public static final ConfigFactory SECOND = new ConfigFactory();
@@ -36,7 +36,7 @@ public final class ConfigFactory implements v1_2, jl0, ComponentFactory {
     }
 
     @Override
-    public void i(Object target) {
-        ((zk0) target).h();
+    public void accept(Object target) {
+        ((AdComponent) target).run();
     }
 }

@@ -22,17 +22,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import app.audio.ac0;
+import app.audio.AdAction;
 import app.audio.ParsableByteArray;
 import app.audio.ChaCha20Poly1305ProtoSerialization;
-import app.audio.cc0;
 import app.audio.ProtoParameters;
 import app.audio.SerializedKey;
-import app.audio.fl0;
+import app.audio.SimpleAdAction;
 import app.audio.SignalCollector;
 import app.audio.SignalTypeCollector;
 import app.audio.ChaCha20Poly1305Aead;
-import app.audio.jl0;
+import app.audio.ObjectConsumer;
 import app.audio.StringChecks;
 import app.audio.KeyParameters;
 import adsutil.Flag;
@@ -46,7 +45,7 @@ import app.audio.SignalFlags;
 import app.audio.NoOpSignalCollector;
 import app.audio.SignalClient;
 import app.audio.PrimitiveConstructorFunction;
-import app.audio.w30;
+import app.audio.AdLogger;
 import app.audio.SignalResponse;
 import app.audio.ChaCha20Poly1305KeyFormat;
 import app.audio.InvalidProtocolBufferException;
@@ -58,19 +57,19 @@ import app.audio.ChaCha20Poly1305Parameters;
 
 import text.StringBuilders;
 
-public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, jl0, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
+public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, ObjectConsumer, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
     public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
     public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
             R.attr.dataPattern, R.attr.targetPackage};
     public static final int[] NAV_HOST_ATTRS = {R.attr.navGraph};
     public static final int[] NAV_INCLUDE_ATTRS = {R.attr.graph};
     public static final OfflineSignalHelper SECOND_INSTANCE = new OfflineSignalHelper();
-    public static final ac0 FIRST_ACTION = new ac0(0);
+    public static final AdAction FIRST_ACTION = new AdAction(0);
     public static final OfflineSignalHelper THIRD_INSTANCE = new OfflineSignalHelper();
     public static final OfflineSignalHelper FOURTH_INSTANCE = new OfflineSignalHelper();
-    public static final ac0 SECOND_ACTION = new ac0(2);
-    public static final cc0 THIRD_ACTION = new cc0(2);
-    public static final fl0 FOURTH_ACTION = new fl0();
+    public static final AdAction SECOND_ACTION = new AdAction(2);
+    public static final AdAction THIRD_ACTION = new AdAction(2);
+    public static final SimpleAdAction FOURTH_ACTION = new SimpleAdAction();
     public static final OfflineSignalHelper FIFTH_INSTANCE = new OfflineSignalHelper();
     public static final OfflineSignalHelper SIXTH_INSTANCE = new OfflineSignalHelper();
 
@@ -97,8 +96,8 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
                 data = query.getBlob(query.getColumnIndexOrThrow(COL_NAME_SERIALIZED_DATA));
                 signals.add(OfflineSignalProto.parseFrom(data));
             } catch (InvalidProtocolBufferException e) {
-                w30.d("Unable to deserialize proto from offline signals database:");
-                w30.d(e.getMessage());
+                AdLogger.error("Unable to deserialize proto from offline signals database:");
+                AdLogger.error(e.getMessage());
             }
         }
         query.close();
@@ -264,7 +263,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
         // Falls back to a no-op function when window.AFMA_ReceiveMessage is undefined, so the
         // dispatched script does not throw. The event lands inside single quotes.
         StringBuilder message = StringBuilders.concat("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
-        w30.b("Dispatching AFMA event: ".concat(message.toString()));
+        AdLogger.debug("Dispatching AFMA event: ".concat(message.toString()));
         view.q(message.toString());
     }
 
@@ -434,7 +433,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
     }
 
     @Override
-    public void i(Object target) {
+    public void accept(Object target) {
         ((ReleasableComponent) target).release();
     }
 }

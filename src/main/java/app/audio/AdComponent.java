@@ -1,6 +1,6 @@
 package app.audio;
 
 // Stands in for a Play services ads component the consumer calls.
-public interface zk0 {
-    void h();
+public interface AdComponent {
+    void run();
 }

@@ -1,10 +1,10 @@
 package app.audio;
 
 // Stands in for a Play services ads action.
-public final class cc0 {
+public final class AdAction {
     public final int kind;
 
-    public cc0(int kind) {
+    public AdAction(int kind) {
         this.kind = kind;
     }
 }

@@ -1,5 +1,0 @@
-package app.audio;
-
-// Stands in for a Play services ads action.
-public final class fl0 {
-}
