@@ -256,7 +256,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
 
     public static void callJsFunction(AdWebView view, String function, String argument) {
         // The argument is pasted verbatim, so callJsFunction(v, "f", "1") runs "f(1);".
-        view.q(function + "(" + argument + ");");
+        view.runScript(function + "(" + argument + ");");
     }
 
     public static void dispatchAfmaEvent(AdWebView view, String event, JSONObject data) {
@@ -264,7 +264,7 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
         // dispatched script does not throw. The event lands inside single quotes.
         StringBuilder message = StringBuilders.concat("(window.AFMA_ReceiveMessage || function() {})('", event, "',", data.toString(), ");");
         AdLogger.debug("Dispatching AFMA event: ".concat(message.toString()));
-        view.q(message.toString());
+        view.runScript(message.toString());
     }
 
     /**
@@ -299,12 +299,12 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
 
     // Reads the clock reference from the adaptation field of the packet, or -9223372036854775807L if there is none.
     public static long readTimestamp(ParsableByteArray buffer, int position, int pid) {
-        buffer.f(position);
+        buffer.setPosition(position);
         // Fewer than five bytes left cannot hold the header.
-        if (buffer.c - buffer.b < 5) {
+        if (buffer.limit - buffer.position < 5) {
             return -9223372036854775807L;
         }
-        int header = buffer.j();
+        int header = buffer.readInt();
         if ((8388608 & header) != 0) {
             return -9223372036854775807L;
         }
@@ -312,9 +312,9 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
         if (((header >> 8) & 8191) != pid) {
             return -9223372036854775807L;
         }
-        if ((header & 32) != 0 && buffer.o() >= 7 && buffer.c - buffer.b >= 7 && (buffer.o() & 16) == 16) {
+        if ((header & 32) != 0 && buffer.readUnsignedByte() >= 7 && buffer.limit - buffer.position >= 7 && (buffer.readUnsignedByte() & 16) == 16) {
             byte[] bytes = new byte[6];
-            buffer.b(bytes, 0, 6);
+            buffer.readBytes(bytes, 0, 6);
             // Builds a 33-bit value from bytes 0 to 3 shifted up by one, plus the top bit of byte
             // 4. Bytes 00 00 00 01 80 give 2 + 1 = 3, and byte 5 is read but unused.
             return (bytes[0] & 255L) << 25 | (bytes[1] & 255L) << 17 | (bytes[2] & 255L) << 9 | (bytes[3] & 255L) << 1 | ((bytes[4] & 255L) >> 7);

@@ -2,5 +2,5 @@ package app.audio;
 
 // Stands in for the Play services ads web view that runs scripts.
 public interface AdWebView {
-    void q(String script);
+    void runScript(String script);
 }

@@ -1,30 +1,30 @@
 package app.audio;
 
-// Stands in for the media library's parsable byte array: b is the position, c the limit.
+// Stands in for the media library's parsable byte array.
 public final class ParsableByteArray {
-    public final byte[] a;
-    public int b;
-    public int c;
+    public final byte[] data;
+    public int position;
+    public int limit;
 
     public ParsableByteArray(byte[] data) {
-        a = data;
-        c = data.length;
+        this.data = data;
+        limit = data.length;
     }
 
-    public void f(int position) {
-        b = position;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public int o() {
-        return a[b++] & 255;
+    public int readUnsignedByte() {
+        return data[position++] & 255;
     }
 
-    public int j() {
-        return o() << 24 | o() << 16 | o() << 8 | o();
+    public int readInt() {
+        return readUnsignedByte() << 24 | readUnsignedByte() << 16 | readUnsignedByte() << 8 | readUnsignedByte();
     }
 
-    public void b(byte[] out, int offset, int length) {
-        System.arraycopy(a, b, out, offset, length);
-        b += length;
+    public void readBytes(byte[] out, int offset, int length) {
+        System.arraycopy(data, position, out, offset, length);
+        position += length;
     }
 }
