@@ -1,9 +1,5 @@
 package analytics;
 
-import analytics.v1_2;
-import analytics.w1_2;
-import analytics.x1_2;
-
 import app.audio.ObjectConsumer;
 import app.audio.AdComponent;
 
@@ -17,15 +13,15 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel;
 /**
  * The three instances are separate objects of the same class.
  */
-public final class ConfigFactory implements v1_2, ObjectConsumer, ComponentFactory {
+public final class ConfigFactory implements ValueSupplier, ObjectConsumer, ComponentFactory {
 
     public static final ConfigFactory FIRST = new ConfigFactory();
     public static final ConfigFactory SECOND = new ConfigFactory();
     public static final ConfigFactory THIRD = new ConfigFactory();
 
     @Override
-    public Object a_6() {
-        w1_2 flagSource = x1_2.b;
+    public Object get() {
+        FlagGroup group = FlagGroups.DEFAULT;
         return BooleanFlag.INSTANCE.get().value();
     }
 

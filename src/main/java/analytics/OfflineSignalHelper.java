@@ -7,10 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 
-import analytics.v1_2;
-import analytics.w1_2;
-import analytics.x1_2;
-
 import java.security.GeneralSecurityException;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -57,7 +53,7 @@ import app.audio.ChaCha20Poly1305Parameters;
 
 import text.StringBuilders;
 
-public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, ObjectConsumer, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
+public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStrategy, ObjectSupplier, EngineWrapper, ObjectConsumer, NoArgumentCallback, ParametersParserFunction, PrimitiveConstructorFunction {
     public static final OfflineSignalHelper INSTANCE = new OfflineSignalHelper();
     public static final int[] ACTIVITY_NAVIGATOR_ATTRS = {android.R.attr.name, R.attr.action, R.attr.data,
             R.attr.dataPattern, R.attr.targetPackage};
@@ -336,8 +332,8 @@ public class OfflineSignalHelper implements v1_2, StackTraceTrimmingStrategy, Ob
     }
 
     @Override
-    public Object a_6() {
-        w1_2 flagSource = x1_2.b;
+    public Object get() {
+        FlagGroup group = FlagGroups.DEFAULT;
         return (int) LongFlag.INSTANCE.get().value();
     }
 
