@@ -1,5 +1,5 @@
 package analytics;
 
 // Stands in for a parcel of the Play services measurement service.
-public final class c_2 {
+public final class EventParcel {
 }

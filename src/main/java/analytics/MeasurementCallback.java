@@ -1,5 +1,5 @@
 package analytics;
 
 // Stands in for the Play services measurement service's result callback.
-public interface u6_2 {
+public interface MeasurementCallback {
 }
