@@ -1,6 +1,6 @@
 package analytics;
 
-// Stands in for the Play services ads request parcel; F is its request id.
+// Stands in for the Play services ads request parcel.
 public final class AdRequestParcel {
-    public String F;
+    public String requestId;
 }

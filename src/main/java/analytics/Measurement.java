@@ -11,7 +11,7 @@ public final class Measurement {
         this.context = context;
     }
 
-    public MeasurementLog z() {
+    public MeasurementLog getLog() {
         return log;
     }
 }

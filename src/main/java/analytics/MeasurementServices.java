@@ -2,9 +2,9 @@ package analytics;
 
 // Stands in for the Play services measurement service holder.
 public final class MeasurementServices {
-    public final Measurement B;
+    public final Measurement measurement;
 
     public MeasurementServices(Measurement measurement) {
-        B = measurement;
+        this.measurement = measurement;
     }
 }

@@ -203,8 +203,8 @@ public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStr
         if (collector instanceof SignalTypeCollector) {
             collector.start();
             collector.setStatus(status);
-            if (StringChecks.isNotEmpty(request.F)) {
-                collector.setRequestId(request.F);
+            if (StringChecks.isNotEmpty(request.requestId)) {
+                collector.setRequestId(request.requestId);
             }
         }
         return collector;

@@ -4,7 +4,7 @@ public final class PlayStoreVersionChecker {
     public final Measurement measurement;
 
     public PlayStoreVersionChecker(MeasurementServices services) {
-        this.measurement = services.B;
+        this.measurement = services.measurement;
     }
 
     /**
@@ -15,13 +15,13 @@ public final class PlayStoreVersionChecker {
         try {
             com.google.android.gms.common.wrappers.PackageManagerWrapper packageManager = com.google.android.gms.common.wrappers.Wrappers.packageManager(this.measurement.context);
             if (packageManager == null) {
-                this.measurement.z().D.a("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                this.measurement.getLog().warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
             // 128 is GET_META_DATA, and only the version code is compared with the fixed minimum.
             return packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
-            this.measurement.z().D.b("Failed to retrieve Play Store version for Install Referrer", e);
+            this.measurement.getLog().warning.log("Failed to retrieve Play Store version for Install Referrer", e);
             return false;
         }
     }
