@@ -2,5 +2,5 @@ package analytics;
 
 // Stands in for a Play services callback without arguments.
 public interface NoArgumentCallback {
-    void d();
+    void invoke();
 }

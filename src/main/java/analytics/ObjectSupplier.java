@@ -2,5 +2,5 @@ package analytics;
 
 // Stands in for a Play services supplier.
 public interface ObjectSupplier {
-    Object h();
+    Object supply();
 }

@@ -356,7 +356,7 @@ public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStr
 
     // Trims frame sequences that repeat back to back, keeping only a limited number of repetitions.
     @Override
-    public StackTraceElement[] e(StackTraceElement[] elements) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
         HashMap<StackTraceElement, Integer> lastIndex = new HashMap<>();
         StackTraceElement[] trimmed = new StackTraceElement[elements.length];
         int size = 0;
@@ -415,7 +415,7 @@ public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStr
     }
 
     @Override
-    public void d() {}
+    public void invoke() {}
 
     @Override
     public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
@@ -424,7 +424,7 @@ public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStr
     }
 
     @Override
-    public Object h() {
+    public Object supply() {
         return new TreeSet<>();
     }
 

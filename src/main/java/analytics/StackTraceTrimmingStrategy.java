@@ -2,5 +2,5 @@ package analytics;
 
 // Stands in for the crash reporter's stack-trace trimming strategy.
 public interface StackTraceTrimmingStrategy {
-    StackTraceElement[] e(StackTraceElement[] elements);
+    StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements);
 }

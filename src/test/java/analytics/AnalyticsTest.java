@@ -76,12 +76,12 @@ public class AnalyticsTest {
             frames.addAll(Arrays.asList(a, b));
         }
         frames.add(c);
-        StackTraceElement[] trimmed = OfflineSignalHelper.INSTANCE.e(frames.toArray(new StackTraceElement[0]));
+        StackTraceElement[] trimmed = OfflineSignalHelper.INSTANCE.getTrimmedStackTrace(frames.toArray(new StackTraceElement[0]));
         List<StackTraceElement> expected = new ArrayList<>(frames.subList(0, 20));
         expected.add(c);
         assertEquals(expected, Arrays.asList(trimmed));
         StackTraceElement[] short_ = {a, b, a, b, c};
-        assertSame(short_, OfflineSignalHelper.INSTANCE.e(short_));
+        assertSame(short_, OfflineSignalHelper.INSTANCE.getTrimmedStackTrace(short_));
     }
 
     @Test
