@@ -51,25 +51,25 @@ public final class DataHolderCreator implements Parcelable.Creator {
         DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, bundle);
         // Maps each column name to its index. Built after construction, so it follows the
         // parcelled column order.
-        dataHolder.s = new Bundle();
+        dataHolder.columnIndices = new Bundle();
         int columnIndex = 0;
         while (true) {
-            String[] columnNames = dataHolder.r;
+            String[] columnNames = dataHolder.columns;
             if (columnIndex >= columnNames.length) {
                 break;
             }
-            dataHolder.s.putInt(columnNames[columnIndex], columnIndex);
+            dataHolder.columnIndices.putInt(columnNames[columnIndex], columnIndex);
             columnIndex++;
         }
         // One entry per cursor window, filled in window order with the running row count.
-        dataHolder.w = new int[dataHolder.t.length];
+        dataHolder.windowRowOffsets = new int[dataHolder.windows.length];
         int rowCount = 0;
         while (true) {
-            CursorWindow[] holderWindows = dataHolder.t;
+            CursorWindow[] holderWindows = dataHolder.windows;
             if (i >= holderWindows.length) {
                 return dataHolder;
             }
-            dataHolder.w[i] = rowCount;
+            dataHolder.windowRowOffsets[i] = rowCount;
             rowCount += holderWindows[i].getNumRows() - (rowCount - holderWindows[i].getStartPosition());
             i++;
         }

@@ -27,12 +27,12 @@ public class DataHolderCreatorTest {
 
         DataHolder read = (DataHolder) new DataHolderCreator().createFromParcel(parcel);
 
-        assertArrayEquals(new String[]{"word", "count"}, read.r);
+        assertArrayEquals(new String[]{"word", "count"}, read.columns);
         assertEquals(7, read.statusCode);
         assertEquals(1, read.versionCode);
         assertEquals("test", read.metadata.getString("source"));
-        assertEquals(1, read.s.getInt("count"));
-        assertEquals(0, read.w.length);
+        assertEquals(1, read.columnIndices.getInt("count"));
+        assertEquals(0, read.windowRowOffsets.length);
         assertEquals(parcel.dataSize(), parcel.dataPosition());
     }
 }

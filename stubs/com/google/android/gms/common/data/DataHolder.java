@@ -11,20 +11,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 public final class DataHolder implements Parcelable {
     public final int versionCode;
     /** Column names. */
-    public final String[] r;
+    public final String[] columns;
     /** Column name to column index. */
-    public Bundle s;
+    public Bundle columnIndices;
     /** The rows, in windows. */
-    public final CursorWindow[] t;
+    public final CursorWindow[] windows;
     public final int statusCode;
     public final Bundle metadata;
     /** Row offset of each window. */
-    public int[] w;
+    public int[] windowRowOffsets;
 
     public DataHolder(int versionCode, String[] columns, CursorWindow[] windows, int statusCode, Bundle metadata) {
         this.versionCode = versionCode;
-        this.r = columns;
-        this.t = windows;
+        this.columns = columns;
+        this.windows = windows;
         this.statusCode = statusCode;
         this.metadata = metadata;
     }
@@ -32,8 +32,8 @@ public final class DataHolder implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(dest);
-        SafeParcelWriter.writeStringArray(dest, 1, r, false);
-        SafeParcelWriter.writeTypedArray(dest, 2, t, flags, false);
+        SafeParcelWriter.writeStringArray(dest, 1, columns, false);
+        SafeParcelWriter.writeTypedArray(dest, 2, windows, flags, false);
         SafeParcelWriter.writeInt(dest, 3, statusCode);
         SafeParcelWriter.writeBundle(dest, 4, metadata, false);
         SafeParcelWriter.writeInt(dest, 1000, versionCode);
