@@ -11,6 +11,6 @@ public class FirebaseApp {
     }
 
     /** Checks the app is not deleted; this one never is. */
-    public void a() {
+    public void checkNotDeleted() {
     }
 }

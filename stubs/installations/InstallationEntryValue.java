@@ -18,16 +18,16 @@ public class InstallationEntryValue extends InstallationEntry {
     }
 
     public static class Builder {
-        public String a;
-        public int b;
+        public String fid;
+        public int status;
 
         public Builder(InstallationEntryValue entry) {
-            this.a = entry.fid;
-            this.b = entry.status;
+            this.fid = entry.fid;
+            this.status = entry.status;
         }
 
-        public InstallationEntry a() {
-            return new InstallationEntryValue(a, b);
+        public InstallationEntry build() {
+            return new InstallationEntryValue(fid, status);
         }
     }
 }

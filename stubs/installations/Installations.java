@@ -20,12 +20,12 @@ public class Installations {
     }
 
     /** Makes a new installation id. */
-    public String g(InstallationEntry entry) {
+    public String generateFid(InstallationEntry entry) {
         return UUID.randomUUID().toString();
     }
 
     /** Hands the entry reached to the listeners. */
-    public void j(InstallationEntry entry) {
+    public void notifyListeners(InstallationEntry entry) {
         reached = entry;
     }
 }

@@ -17,7 +17,7 @@ public class PersistedInstallation {
     }
 
     /** Stores the entry. */
-    public void b(InstallationEntry entry) {
+    public void write(InstallationEntry entry) {
         InstallationEntryValue value = (InstallationEntryValue) entry;
         preferences.edit().putString("Fid", value.fid).putInt("Status", value.status).commit();
     }

@@ -89,23 +89,23 @@ final public class TaskRunnable implements Runnable {
                 // two runs cannot interleave here.
                 synchronized (Installations.lock) {
                     FirebaseApp firebaseApp = installations.app;
-                    firebaseApp.a();
+                    firebaseApp.checkNotDeleted();
                     CrossProcessLock lock = CrossProcessLock.acquire(firebaseApp.context);
                     // The finally block releases the lock even if reading or storing throws. A
                     // null lock is skipped.
                     try {
                         entry = installations.store.read();
                         if (entry.isNotGenerated()) {
-                            String fid = installations.g(entry);
+                            String fid = installations.generateFid(entry);
                             PersistedInstallation store = installations.store;
                             InstallationEntryValue current = (InstallationEntryValue) entry;
                             InstallationEntryValue.Builder builder = new InstallationEntryValue.Builder(current);
-                            builder.a = fid;
-                            builder.b = 3;
-                            // A fresh entry is built from the current one. Only fields a and b
+                            builder.fid = fid;
+                            builder.status = 3;
+                            // A fresh entry is built from the current one. Only fid and status
                             // change, and it is stored before the monitor is let go.
-                            entry = builder.a();
-                            store.b(entry);
+                            entry = builder.build();
+                            store.write(entry);
                         }
                     } finally {
                         if (lock != null) {
@@ -115,7 +115,7 @@ final public class TaskRunnable implements Runnable {
                 }
                 // These two calls run after the monitor is released, so they do not block other
                 // runs.
-                installations.j(entry);
+                installations.notifyListeners(entry);
                 installations.executor.execute(new RegistrationTask(installations));
                 return;
         }
