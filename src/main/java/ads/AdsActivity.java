@@ -104,25 +104,25 @@ public final class AdsActivity extends Activity implements AdsHandler {
                         // log then prints "null".
                         String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
                         Log.d("TAG", stringBuilder.append(mediationAdapterClassName).toString());
-                        Activity activity1 = activity;
-                        ViewGroup mAdContainerNative = layout;
+                        Activity hostActivity = activity;
+                        ViewGroup nativeAdContainer = layout;
                         Log.d("TAG", "Set Native Ads");
 
                         if (AppState.nativeAd != null) {
                             try {
-                                Display display = activity1.getWindowManager().getDefaultDisplay();
+                                Display display = hostActivity.getWindowManager().getDefaultDisplay();
                                 Point pointSize = new Point();
                                 display.getSize(pointSize);
                                 LayoutInflater inflater =
-                                        (LayoutInflater) activity1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                                        (LayoutInflater) hostActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                                 NativeAdView adView =
                                         (NativeAdView)
-                                                LayoutInflater.from(activity1).inflate(R.layout.smallnativead, null);
+                                                LayoutInflater.from(hostActivity).inflate(R.layout.smallnativead, null);
                                 populateNativeAdView(AppState.nativeAd, adView);
                                 // Earlier contents are removed, so the container shows only the
                                 // newest ad.
-                                mAdContainerNative.removeAllViews();
-                                mAdContainerNative.addView(adView);
+                                nativeAdContainer.removeAllViews();
+                                nativeAdContainer.addView(adView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -133,11 +133,11 @@ public final class AdsActivity extends Activity implements AdsHandler {
         AdListener adListener =
                 new AdListener() {
                     @Override
-                    public final void onAdFailedToLoad(LoadAdError errorCode) {
-                        int errorCode1 = errorCode.getCode();
-                        String errorMessage = errorCode.getMessage();
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                        int errorCode = loadAdError.getCode();
+                        String errorMessage = loadAdError.getMessage();
                         Log.d(
-                                "ContentValues", "onAdFailedToLoad: " + errorMessage + " code: " + errorCode1);
+                                "ContentValues", "onAdFailedToLoad: " + errorMessage + " code: " + errorCode);
                     }
 
                     @Override
@@ -237,9 +237,9 @@ public final class AdsActivity extends Activity implements AdsHandler {
         layout.addView(AppState.bannerAdView = new AdView(context));
         AppState.bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AppState.bannerAdView.setAdSize(AdSize.BANNER);
-        AdRequest.Builder b = new AdRequest.Builder();
-        AdRequest c = b.build();
-        AppState.bannerAdView.loadAd(c);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        AppState.bannerAdView.loadAd(adRequest);
     }
 
     public static void loadAdaptiveBanner(LinearLayout layout, Context context) {
@@ -248,9 +248,9 @@ public final class AdsActivity extends Activity implements AdsHandler {
         AppState.adaptiveBannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         // Kept in a separate field that setAdsVisible and showInterstitial never touch.
         AppState.adaptiveBannerAdView.setAdSize(AdSize.FULL_BANNER);
-        AdRequest.Builder b = new AdRequest.Builder();
-        AdRequest c = b.build();
-        AppState.adaptiveBannerAdView.loadAd(c);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        AppState.adaptiveBannerAdView.loadAd(adRequest);
     }
 
     // Hides the banner and native ad container when true, shows them otherwise
