@@ -25,17 +25,17 @@ public final class FavouritesStore {
         Type type = new TypeToken<ArrayList<HistoryItem>>() {
         }.getType();
         Gson gson = new Gson();
-        String string = preferences.getString("favourites", "");
-        ArrayList<HistoryItem> obj = null;
-        if (string != null) {
+        String json = preferences.getString("favourites", "");
+        ArrayList<HistoryItem> favourites = null;
+        if (json != null) {
             // An empty string gives null, and so an empty list below.
-            obj = gson.fromJson(string, type);
+            favourites = gson.fromJson(json, type);
         }
         // Callers always get a non-null list, and a null parse result becomes a new empty list.
-        if (obj == null) {
+        if (favourites == null) {
             return new ArrayList<>();
         }
-        return obj;
+        return favourites;
     }
 
     /**
@@ -44,10 +44,10 @@ public final class FavouritesStore {
      */
     public static boolean containsFavourite(Context context, String key) {
         if (key != null) {
-            ArrayList<HistoryItem> favouritesJSONArray = loadFavourites(context);
+            ArrayList<HistoryItem> favourites = loadFavourites(context);
             int i = 0;
-            while (i < favouritesJSONArray.size()) {
-                if ((favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).toCountryCode + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
+            while (i < favourites.size()) {
+                if ((favourites.get(i).fromCountryCode + favourites.get(i).toCountryCode + favourites.get(i).fromCountryCode + favourites.get(i).sourceText + favourites.get(i).fromCountryCode + favourites.get(i).translation).equalsIgnoreCase(key)) {
                     return true;
                 }
                 i++;
@@ -61,24 +61,24 @@ public final class FavouritesStore {
      * nothing matched.
      */
     public static void removeFavourite(Context context, String key) {
-        ArrayList<HistoryItem> favouritesJSONArray = loadFavourites(context);
-        for (int i = 0; i < favouritesJSONArray.size(); i++) {
-            if ((favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).toCountryCode + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).sourceText + favouritesJSONArray.get(i).fromCountryCode + favouritesJSONArray.get(i).translation).equalsIgnoreCase(key)) {
-                favouritesJSONArray.remove(i--);
+        ArrayList<HistoryItem> favourites = loadFavourites(context);
+        for (int i = 0; i < favourites.size(); i++) {
+            if ((favourites.get(i).fromCountryCode + favourites.get(i).toCountryCode + favourites.get(i).fromCountryCode + favourites.get(i).sourceText + favourites.get(i).fromCountryCode + favourites.get(i).translation).equalsIgnoreCase(key)) {
+                favourites.remove(i--);
             }
         }
-        saveFavourites(context, favouritesJSONArray);
+        saveFavourites(context, favourites);
     }
 
     /**
      * Replaces the whole stored value, serialised with the list's runtime class. apply() writes in
      * the background.
      */
-    public static void saveFavourites(Context context, ArrayList<HistoryItem> arrayList) {
+    public static void saveFavourites(Context context, ArrayList<HistoryItem> favourites) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
         Gson gson = new Gson();
-        Class<?> cls = arrayList.getClass();
-        edit.putString("favourites", gson.toJson(arrayList, cls));
+        Class<?> cls = favourites.getClass();
+        edit.putString("favourites", gson.toJson(favourites, cls));
         edit.apply();
     }
 
