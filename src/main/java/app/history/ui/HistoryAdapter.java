@@ -17,7 +17,7 @@ import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 
 import favourites.FavouritesStore;
 
-import e3.HistoryListener;
+import listeners.HistoryListener;
 
 import models.HistoryItem;
 

@@ -29,17 +29,17 @@ import app.history.ui.HistoryAdapter;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d3.FavouriteBinding;
+import binding.FavouriteBinding;
 
-import e3.HistoryListener;
+import listeners.HistoryListener;
 
 import models.HistoryItem;
 
 import favourites.FavouritesStore;
 
-import h3.CompletionListener;
-import h3.PlaybackErrorListener;
-import h3.SpeechInitListener;
+import listeners.CompletionListener;
+import listeners.PlaybackErrorListener;
+import listeners.SpeechInitListener;
 
 import androidx.viewbinding.ViewBindings;
 

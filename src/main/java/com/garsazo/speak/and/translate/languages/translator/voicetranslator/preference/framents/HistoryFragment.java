@@ -27,15 +27,15 @@ import app.history.ui.HistoryAdapter;
 import com.garsazo.speak.and.translate.languages.translator.voicetranslator.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import d3.HistoryBinding;
+import binding.HistoryBinding;
 
-import e3.HistoryListener;
+import listeners.HistoryListener;
 
 import models.HistoryItem;
 
 import favourites.FavouritesStore;
 
-import h3.HistorySpeechInitListener;
+import listeners.HistorySpeechInitListener;
 
 import androidx.viewbinding.ViewBindings;
 

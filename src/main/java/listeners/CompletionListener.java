@@ -1,4 +1,4 @@
-package h3;
+package listeners;
 
 import android.media.MediaPlayer;
 

@@ -1,4 +1,4 @@
-package d3;
+package binding;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
