@@ -7,7 +7,7 @@ import java.util.Objects;
 
 public final class AppMetadata {
     public String appVersion;
-    public InitializationParams appMetadata;
+    public InitializationParams initializationParams;
     public final Context context;
     public boolean dataCollectionEnabled = true;
     public Boolean dataCollectionDefault;
@@ -30,14 +30,14 @@ public final class AppMetadata {
         // Without metadata the fields keep their defaults: collection enabled, strings null and
         // times zero.
         if (metadata != null) {
-            appMetadata = metadata;
-            packageName = metadata.v;
-            gmpAppId = metadata.u;
-            appVersion = metadata.t;
-            dataCollectionEnabled = metadata.s;
-            firstOpenTime = metadata.r;
-            firebaseInstanceId = metadata.x;
-            Bundle bundle = metadata.w;
+            initializationParams = metadata;
+            packageName = metadata.packageName;
+            gmpAppId = metadata.gmpAppId;
+            appVersion = metadata.appVersion;
+            dataCollectionEnabled = metadata.dataCollectionEnabled;
+            firstOpenTime = metadata.firstOpenTime;
+            firebaseInstanceId = metadata.firebaseInstanceId;
+            Bundle bundle = metadata.extras;
             if (bundle != null) {
                 // A missing key reads as enabled, while an absent bundle leaves the value null.
                 dataCollectionDefault = bundle.getBoolean("dataCollectionDefaultEnabled", true);

@@ -5,17 +5,17 @@ import android.os.Bundle;
 // Stands in for the Play services measurement initialization parameters.
 public final class InitializationParams {
     /** First open time. */
-    public long r;
+    public long firstOpenTime;
     /** Whether data collection is enabled. */
-    public boolean s;
+    public boolean dataCollectionEnabled;
     /** App version. */
-    public String t;
+    public String appVersion;
     /** GMP app id. */
-    public String u;
+    public String gmpAppId;
     /** Package name. */
-    public String v;
+    public String packageName;
     /** Extras; dataCollectionDefaultEnabled is read from them. */
-    public Bundle w;
+    public Bundle extras;
     /** Firebase instance id. */
-    public String x;
+    public String firebaseInstanceId;
 }

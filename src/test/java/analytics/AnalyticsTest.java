@@ -165,18 +165,18 @@ public class AnalyticsTest {
     @Test
     public void takesAppMetadataFromInitValues() {
         InitializationParams params = new InitializationParams();
-        params.v = "pkg";
-        params.u = "1:23:android:45";
-        params.t = "2.0";
-        params.r = 99L;
-        params.x = "fid";
+        params.packageName = "pkg";
+        params.gmpAppId = "1:23:android:45";
+        params.appVersion = "2.0";
+        params.firstOpenTime = 99L;
+        params.firebaseInstanceId = "fid";
         AppMetadata metadata = new AppMetadata(app, params, 7L);
         assertSame(app, metadata.context);
         assertEquals(Arrays.asList("pkg", "1:23:android:45", "2.0", "fid", 99L, false, 7L, null),
                 Arrays.asList(metadata.packageName, metadata.gmpAppId, metadata.appVersion, metadata.firebaseInstanceId,
                         metadata.firstOpenTime, metadata.dataCollectionEnabled, metadata.creationTimestamp,
                         metadata.dataCollectionDefault));
-        params.w = new Bundle();
+        params.extras = new Bundle();
         assertTrue(new AppMetadata(app, params, 7L).dataCollectionDefault);
         assertTrue(new AppMetadata(app, null, null).dataCollectionEnabled);
     }
