@@ -21,7 +21,7 @@ public final class EmojiTextViewHelper {
     public static class HelperBase {
         public HelperBase() {
         }
-        public InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
+        public InputFilter[] applyFilters(InputFilter[] filters) {
             // These base versions throw NullPointerException, so each helper must override every
             // method that gets called on it.
             throw null;
@@ -39,13 +39,13 @@ public final class EmojiTextViewHelper {
             this.impl = new TextViewHelperImpl(textView);
         }
         @Override // lantefen.EmojiTextViewHelper.HelperBase
-        public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
+        public final InputFilter[] applyFilters(InputFilter[] filters) {
             // While disabled, the filters pass through unchanged and no EmojiInputFilter is added
             // or removed.
             if (isEmojiDisabled()) {
-                return inputFilterArr;
+                return filters;
             }
-            return this.impl.applyFilters(inputFilterArr);
+            return this.impl.applyFilters(filters);
         }
         @Override // lantefen.EmojiTextViewHelper.HelperBase
         public final void setEnabled(boolean enabled) {
@@ -80,44 +80,44 @@ public final class EmojiTextViewHelper {
             this.filter = new EmojiInputFilter(textView);
         }
         @Override // lantefen.EmojiTextViewHelper.HelperBase
-        public final InputFilter[] applyFilters(InputFilter[] inputFilterArr) {
+        public final InputFilter[] applyFilters(InputFilter[] filters) {
             if (!this.enabled) {
                 // Strip every emoji filter from the array
-                SparseArray sparseArray = new SparseArray(1);
-                for (int i = 0; i < inputFilterArr.length; i++) {
-                    if (inputFilterArr[i] instanceof EmojiInputFilter) {
-                        sparseArray.put(i, inputFilterArr[i]);
+                SparseArray emojiFilters = new SparseArray(1);
+                for (int i = 0; i < filters.length; i++) {
+                    if (filters[i] instanceof EmojiInputFilter) {
+                        emojiFilters.put(i, filters[i]);
                     }
                 }
                 // Returns the same array when no emoji filter is present, so no copy is made.
-                if (sparseArray.size() == 0) {
-                    return inputFilterArr;
+                if (emojiFilters.size() == 0) {
+                    return filters;
                 }
                 // Sized exactly. Example: [A, Emoji, B] holds one emoji filter, so the result [A,
                 // B] has length 2.
-                InputFilter[] filtered = new InputFilter[inputFilterArr.length - sparseArray.size()];
-                int count = inputFilterArr.length;
+                InputFilter[] filtered = new InputFilter[filters.length - emojiFilters.size()];
+                int count = filters.length;
                 int outIndex = 0;
                 for (int j = 0; j < count; j++) {
                     // A negative index means this position was not marked for removal.
-                    if (sparseArray.indexOfKey(j) < 0) {
-                        filtered[outIndex] = inputFilterArr[j];
+                    if (emojiFilters.indexOfKey(j) < 0) {
+                        filtered[outIndex] = filters[j];
                         outIndex++;
                     }
                 }
                 return filtered;
             }
             // Append this helper's filter unless it is already present
-            int length = inputFilterArr.length;
-            for (InputFilter inputFilter : inputFilterArr) {
+            int length = filters.length;
+            for (InputFilter inputFilter : filters) {
                 // Compared by identity, so only this helper's own filter counts. Another
                 // EmojiInputFilter instance still gets this one appended.
                 if (inputFilter == this.filter) {
-                    return inputFilterArr;
+                    return filters;
                 }
             }
-            InputFilter[] withFilter = new InputFilter[inputFilterArr.length + 1];
-            System.arraycopy(inputFilterArr, 0, withFilter, 0, length);
+            InputFilter[] withFilter = new InputFilter[filters.length + 1];
+            System.arraycopy(filters, 0, withFilter, 0, length);
             // Goes last, so the existing filters keep their order.
             withFilter[length] = this.filter;
             return withFilter;
