@@ -64,7 +64,7 @@ public final class AlarmScheduler {
     }
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
-        // The request code and intent are built the same way as in setAdsVisible's counterpart
+        // The request code and intent are built the same way as in its counterpart
         // setAlarm, so both refer to the same pending intent. The flags depend on the SDK level.
         PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
         if (service != null && alarmManager != null) {
