@@ -63,10 +63,10 @@ public final class AlarmScheduler {
         setAlarm(context, workSpecId, systemId, triggerAtMillis);
     }
     public static void cancelAlarm(Context context, String workSpecId, int systemId) {
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // The request code and intent are built the same way as in its counterpart
         // setAlarm, so both refer to the same pending intent. The flags depend on the SDK level.
-        PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? 603979776 : 536870912);
+        PendingIntent service = PendingIntent.getService(context, systemId, androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId), Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_NO_CREATE : PendingIntent.FLAG_NO_CREATE);
         if (service != null && alarmManager != null) {
             Logger.get().debug(TAG, String.format("Cancelling existing alarm with (workSpecId, systemId) (%s, %s)", workSpecId, Integer.valueOf(systemId)));
             alarmManager.cancel(service);
@@ -74,16 +74,16 @@ public final class AlarmScheduler {
     }
     public static void setAlarm(Context context, String workSpecId, int systemId, long triggerAtMillis) {
         PendingIntent service;
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = androidx.work.impl.background.systemalarm.DelayMetIntent.create(context, workSpecId);
         if (Build.VERSION.SDK_INT >= 23) {
-            service = PendingIntent.getService(context, systemId, intent, 201326592);
+            service = PendingIntent.getService(context, systemId, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            service = PendingIntent.getService(context, systemId, intent, 134217728);
+            service = PendingIntent.getService(context, systemId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         // Without an AlarmManager nothing is scheduled and no error is raised.
         if (alarmManager != null) {
-            alarmManager.setExact(0, triggerAtMillis, service);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, service);
         }
     }
 }
