@@ -1,5 +1,7 @@
 package analytics;
 
+import android.content.pm.PackageManager;
+
 public final class PlayStoreVersionChecker {
     public final Measurement measurement;
 
@@ -18,8 +20,8 @@ public final class PlayStoreVersionChecker {
                 this.measurement.getLog().warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
-            // 128 is GET_META_DATA, and only the version code is compared with the fixed minimum.
-            return packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+            // Only the version code is compared with the fixed minimum.
+            return packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
         } catch (Exception e) {
             this.measurement.getLog().warning.log("Failed to retrieve Play Store version for Install Referrer", e);
             return false;
