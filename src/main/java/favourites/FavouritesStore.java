@@ -86,7 +86,7 @@ public final class FavouritesStore {
      * Mode 0 is a private file, and it is not the default preferences that loadFavourites reads.
      */
     public FavouritesStore(Context context) {
-        this.prefs = context.getSharedPreferences("SPEAKANDTRANSLATEAMA", 0);
+        this.prefs = context.getSharedPreferences("SPEAKANDTRANSLATEAMA", Context.MODE_PRIVATE);
     }
 
     public final String getPref(String key, String defaultValue) {
