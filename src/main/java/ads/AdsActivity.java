@@ -66,7 +66,7 @@ public final class AdsActivity extends Activity implements AdsHandler {
                         public final void onAdLoaded(InterstitialAd ad) {
                             // Stays cached until FullScreenCallback clears it after the ad is
                             // dismissed.
-                            AppState.interstitialAd = (InterstitialAd) ad;
+                            AppState.interstitialAd = ad;
                             Log.i("ContentValues", "onAdLoaded");
                         }
 
