@@ -20,35 +20,35 @@ public final class DataHolderCreator implements Parcelable.Creator {
         int i = 0;
         String[] columns = null;
         CursorWindow[] windows = null;
-        Bundle bundle = null;
+        Bundle metadata = null;
         int statusCode = 0;
         int versionCode = 0;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // The cast keeps only the low 16 bits of the header int as the field id.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    columns = SafeParcelReader.createStringArray(parcel, readInt);
+                    columns = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 2:
-                    windows = SafeParcelReader.createTypedArray(parcel, readInt, CursorWindow.CREATOR);
+                    windows = SafeParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                     break;
                 case 3:
-                    statusCode = SafeParcelReader.readInt(parcel, readInt);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    bundle = SafeParcelReader.createBundle(parcel, readInt);
+                    metadata = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 1000:
-                    versionCode = SafeParcelReader.readInt(parcel, readInt);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, bundle);
+        DataHolder dataHolder = new DataHolder(versionCode, columns, windows, statusCode, metadata);
         // Maps each column name to its index. Built after construction, so it follows the
         // parcelled column order.
         dataHolder.columnIndices = new Bundle();
