@@ -36,8 +36,8 @@ public final class AppOpenCallback extends FullScreenContentCallback {
         if (this.appOpenManager.myApplication.adsHandler != null) {
             try {
                 // A failed cast is caught and logged here, so the flag above stays set.
-                AdsActivity mainActivity = (AdsActivity) this.appOpenManager.myApplication.adsHandler;
-                mainActivity.setAdsVisible(hideAds);
+                AdsActivity adsActivity = (AdsActivity) this.appOpenManager.myApplication.adsHandler;
+                adsActivity.setAdsVisible(hideAds);
                 Log.d("i am here to cjheck", "2");
             } catch (Exception e) {
                 Log.d("TAG", "onAdDismissedFullScreenContent: " + e);
