@@ -365,30 +365,30 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
     }
 
     // Header fields: version (bits 19-20), layer (17-18), bitrate index (12-15), sample rate index (10-11), padding (9).
-    public static int getFrameLength(int i) {
+    public static int getFrameLength(int header) {
         // Returns the byte length of the frame this 32-bit header begins. The header's first byte
         // must sit in bits 24-31. The result is -1 for a missing sync, a reserved version or
         // layer, a free-format or bad bitrate index, or a reserved sample-rate index.
-        if (!MpegFrameUtils.isValidHeader(i)) {
+        if (!MpegFrameUtils.isValidHeader(header)) {
             return -1;
         }
         // In the version field, 3 is MPEG-1, 2 is MPEG-2 and 0 is MPEG-2.5. The value 1 is
         // reserved and rejected.
-        int version = (i >>> 19) & 3;
+        int version = (header >>> 19) & 3;
         if (version == 1) {
             return -1;
         }
         // The layer field counts backwards: 3 is Layer I, 2 is Layer II and 1 is Layer III. The
         // value 0 is reserved.
-        int layer = (i >>> 17) & 3;
+        int layer = (header >>> 17) & 3;
         if (layer == 0) {
             return -1;
         }
-        int bitrateIndex = (i >>> 12) & 15;
+        int bitrateIndex = (header >>> 12) & 15;
         // Only indices 1-14 have table entries, which is why every lookup below uses bitrateIndex
         // - 1. Index 0 and index 15 both fall through to -1.
         if (bitrateIndex != 0 && bitrateIndex != 15) {
-            int sampleRateIndex = (i >>> 10) & 3;
+            int sampleRateIndex = (header >>> 10) & 3;
             // Index 3 must be rejected here, before the three-entry SAMPLE_RATES is read.
             // Otherwise the lookup throws ArrayIndexOutOfBoundsException.
             if (sampleRateIndex == 3) {
@@ -402,7 +402,7 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
             } else if (version == 0) {
                 sampleRate /= 4;
             }
-            int padding = (i >>> 9) & 1;
+            int padding = (header >>> 9) & 1;
             int index = bitrateIndex - 1;
             if (layer == 3) {
                 return ((version == 3 ? BITRATES_V1_L1[index] : BITRATES_V2_L1[index]) * 12 / sampleRate + padding) * 4;
@@ -502,20 +502,20 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
      * Shifts inputs 0-4 up by one, so 0 becomes 1 and 4 becomes 5. Any other input, including
      * negatives and 5, maps to 0, so a result of 0 always means the input was out of range.
      */
-    public static int remapMode(int i) {
-        if (i == 0) {
+    public static int remapMode(int mode) {
+        if (mode == 0) {
             return 1;
         }
-        if (i == 1) {
+        if (mode == 1) {
             return 2;
         }
-        if (i == 2) {
+        if (mode == 2) {
             return 3;
         }
-        if (i == 3) {
+        if (mode == 3) {
             return 4;
         }
-        if (i != 4) {
+        if (mode != 4) {
             return 0;
         }
         return 5;
@@ -525,21 +525,21 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
      * Returns the number of samples per frame, or -1. It applies the same rejections as
      * getFrameLength, so the two methods accept and refuse exactly the same headers.
      */
-    public static int getSamplesPerFrame(int i) {
-        if (!MpegFrameUtils.isValidHeader(i)) {
+    public static int getSamplesPerFrame(int header) {
+        if (!MpegFrameUtils.isValidHeader(header)) {
             return -1;
         }
-        int version = (i >>> 19) & 3;
+        int version = (header >>> 19) & 3;
         if (version == 1) {
             return -1;
         }
-        int layer = (i >>> 17) & 3;
+        int layer = (header >>> 17) & 3;
         if (layer == 0) {
             return -1;
         }
-        int bitrateIndex = (i >>> 12) & 15;
+        int bitrateIndex = (header >>> 12) & 15;
         // Here the reserved sample-rate index is checked inline, because no table lookup follows.
-        if (bitrateIndex != 0 && bitrateIndex != 15 && ((i >>> 10) & 3) != 3) {
+        if (bitrateIndex != 0 && bitrateIndex != 15 && ((header >>> 10) & 3) != 3) {
             // Layer I (field 3) gives 384 samples and Layer II (field 2) gives 1152. Layer III
             // (field 1) gives 1152 for MPEG-1 and 576 for MPEG-2 and MPEG-2.5.
             int samples = 1152;
@@ -570,10 +570,10 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
     }
 
     // The top 11 bits must all be set (frame sync).
-    public static boolean isValidHeader(int i) {
+    public static boolean isValidHeader(int header) {
         // -2097152 is 0xFFE00000. Bit 31 is one of the required bits, so every header this accepts
         // is a negative int. A positivity test cannot stand in for this check.
-        return (i & -2097152) == -2097152;
+        return (header & -2097152) == -2097152;
     }
 
     public void apply(shapes.PathBuilder pathBuilder, float f, float f2) {
@@ -581,7 +581,7 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable error) {
     }
 
     /**
@@ -589,8 +589,8 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
      * null.
      */
     @Override
-    public void onRelease(Object obj) {
-        Releasable releasable = (Releasable) obj;
+    public void onRelease(Object value) {
+        Releasable releasable = (Releasable) value;
         releasable.release();
     }
 
@@ -599,7 +599,7 @@ public class MpegFrameUtils implements ValueSupplier, Component, ResultCallback,
      * null.
      */
     @Override
-    public void releaseView(Object obj) {
-        ((Destroyable) obj).destroy();
+    public void releaseView(Object value) {
+        ((Destroyable) value).destroy();
     }
 }
