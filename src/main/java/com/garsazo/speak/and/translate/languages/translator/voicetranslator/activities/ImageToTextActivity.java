@@ -1046,7 +1046,7 @@ public class ImageToTextActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Returns the target language's display name when its code is not in the set from s9.a_2.a(),
+     * Returns the target language's display name when its code is not among TranslateLanguage.getAllLanguages(),
      * and null when it is. The name defaults to "fr" if "to_lang_name" is unset.
      */
     public final String findUnsupportedOfflineLanguage() {
