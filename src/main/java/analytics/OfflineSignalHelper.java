@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import app.audio.AdAction;
+import app.audio.Releasable;
 import app.audio.ParsableByteArray;
 import app.audio.ChaCha20Poly1305ProtoSerialization;
 import app.audio.ProtoParameters;
@@ -430,6 +431,6 @@ public class OfflineSignalHelper implements ValueSupplier, StackTraceTrimmingStr
 
     @Override
     public void accept(Object target) {
-        ((ReleasableComponent) target).release();
+        ((Releasable) target).release();
     }
 }
